@@ -1,0 +1,31 @@
+package com.belmevan.gasdeliveryapp.services;
+
+import retrofit.RestAdapter;
+
+public class ServiceFactory {
+
+    public static <T> T createRetrofitService(final Class<T> clazz, final String endPoint) {
+        RestAdapter.LogLevel loglevel = RestAdapter.LogLevel.NONE;
+
+        RestAdapter restAdapter = new RestAdapter.Builder()
+                .setLogLevel(loglevel)
+                .setEndpoint(endPoint)
+                .build();
+        final T service = restAdapter.create(clazz);
+
+        return service;
+    }
+
+    public static <T> T createTwillioRetrofitService(final Class<T> clazz) {
+
+        // No request logging: the Authorization header carries the account credentials
+        RestAdapter restAdapter = new RestAdapter.Builder()
+                .setLogLevel(RestAdapter.LogLevel.NONE)
+                .setEndpoint("https://api.twilio.com")
+                .build();
+        final T service = restAdapter.create(clazz);
+
+        return service;
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.belmevan.gasdeliveryapp.socket;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.belmevan.gasdeliveryapp.Utils.SocketMessageInterface;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * WebSocket Connection Class for connecting socket Service
+ */
+public class ConnectSocket extends AsyncTask<String, Void, Void> {
+
+    private static final String SERVER = "ws://203.0.113.10:8080/?userId=%s&role=client";
+    private static final int TIMEOUT = 5000;
+    static WebSocket socketFactory;
+    private SocketMessageInterface<String> anInterface;
+    private WebSocket ws;
+
+    public ConnectSocket(SocketMessageInterface<String> anInterface) {
+        this.anInterface = anInterface;
+    }
+
+    public ConnectSocket() {
+    }
+
+    @Override
+    protected Void doInBackground(String... params) {
+
+        ws = null;
+        try {
+            ws = connect(params[0]);
+            ws.addListener(new WebSocketAdapter() {
+                @Override
+                public void onTextMessage(WebSocket websocket, String message) throws Exception {
+                    Log.v("Message", message);
+                }
+
+            });
+            ws.addListener(new WebSocketAdapter() {
+                @Override
+                public void onConnected(WebSocket websocket, Map<String, List<String>> headers) throws Exception {
+                    Log.v("Connected", headers.toString());
+                    super.onConnected(websocket, headers);
+                }
+            });
+            ws.addListener(new WebSocketAdapter() {
+                @Override
+                public void onBinaryMessage(WebSocket websocket, byte[] binary) throws Exception {
+                    super.onBinaryMessage(websocket, binary);
+                    String s = new String(binary, "UTF-8");
+                    Log.v("Connected Message", binary.length + s);
+                    anInterface.success(s);
+                }
+            });
+        } catch (WebSocketException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    // Reuses the open socket, otherwise opens a new one asynchronously.
+    private static WebSocket connect(String userId) throws IOException, WebSocketException {
+        if (socketFactory != null && socketFactory.isOpen())
+            return socketFactory;
+        socketFactory = new WebSocketFactory()
+                .setConnectionTimeout(TIMEOUT)
+                .createSocket(String.format(SERVER, userId))
+                .addExtension("permessage-deflate")
+                .connectAsynchronously();
+        return socketFactory;
+    }
+
+    private static BufferedReader getInput() throws IOException {
+        return new BufferedReader(new InputStreamReader(System.in));
+    }
+
+}
