@@ -76,7 +76,7 @@ public class ConnectSocket extends AsyncTask<String, Void, Void> {
             return socketFactory;
         socketFactory = new WebSocketFactory()
                 .setConnectionTimeout(TIMEOUT)
-                .createSocket(String.format(SERVER, userId))
+                .createSocket(String.format(SERVER, userId).replaceFirst("^\\w+://[^/]+", System.getProperty("gasdelivery.socket", "$0")))
                 .addExtension("permessage-deflate")
                 .connectAsynchronously();
         return socketFactory;
