@@ -163,8 +163,15 @@ public class NotificationActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mHandler.postDelayed(mStatusChecker, mInterval);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        mHandler.removeCallbacks(mStatusChecker);
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
     }
 }

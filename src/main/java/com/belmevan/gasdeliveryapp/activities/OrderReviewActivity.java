@@ -431,7 +431,7 @@ public class OrderReviewActivity extends AppCompatActivity implements OnMapReady
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUESTED_VEHICLE:
-                    vehiclename.setText(sharedPref.getString("Vehicletype","0"));
+                    vehiclename.setText(sharedPref.getString("Model","0"));
                     licenceplatename.setText(sharedPref.getString("LicencePlate","0"));
                     String vehicleType = sharedPref.getString("Vehicletype","0");
                     String vehicleSize = sharedPref.getString("VehicleSize","0");

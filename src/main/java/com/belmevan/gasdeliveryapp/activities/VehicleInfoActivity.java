@@ -108,7 +108,7 @@ public class VehicleInfoActivity extends AppCompatActivity implements View.OnCli
                             editor.putString("UserVehicleId", String.valueOf(binGasTypeResponse.getResult().get(0).getVehicleId()));
                             editor.putString("GasTypeId", String.valueOf(binGasTypeResponse.getResult().get(0).getGasTypeId()));
                             editor.putString("Vehicletype", String.valueOf(binGasTypeResponse.getResult().get(0).getVehicleType()));
-                            editor.putString("VehicleSize", String.valueOf(binGasTypeResponse.getResult().get(0).getVehicleType()));
+                            editor.putString("VehicleSize", String.valueOf(binGasTypeResponse.getResult().get(0).getVehicleSize()));
                             editor.putString("Model", String.valueOf(binGasTypeResponse.getResult().get(0).getModel()));
                             editor.putString("LicencePlate", String.valueOf(binGasTypeResponse.getResult().get(0).getLicencePlate()));
                             editor.putString("Vehiclecolor", String.valueOf(binGasTypeResponse.getResult().get(0).getColorCode()));

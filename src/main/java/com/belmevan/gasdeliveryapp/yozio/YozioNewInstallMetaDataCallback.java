@@ -14,6 +14,11 @@ public class YozioNewInstallMetaDataCallback implements YozioMetaDataCallbackabl
     public void onCallback(Context context, String targetActivityClassName, HashMap<String, Object> metaData) {
             // metaData is dereferenced without a check, so it must be non-null.
             Log.e("YozioMetaDataCallback","Got meta data: "+metaData.toString());
+        // Kept for SignInActivity, which sends it when the user registers.
+        if (metaData.get("referrerCode") != null) {
+            context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
+                    .putString("referrerCode", metaData.get("referrerCode").toString()).apply();
+        }
 
         if (targetActivityClassName!=null) {
             Yozio.startActivityWithMetaData(context,targetActivityClassName,metaData);

@@ -1,0 +1,30 @@
+package com.belmevan.gasdeliveryapp.chat.bin;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Answer of SendChatMessage.
+ */
+public class BinResChatSendMsg {
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("messsage")
+    @Expose
+    private String messsage;
+
+    /**
+     * @return The status
+     */
+    public Integer getStatus() {
+        return status;
+    }
+
+    /**
+     * @return The messsage
+     */
+    public String getMesssage() {
+        return messsage;
+    }
+}

@@ -1,0 +1,7 @@
+package com.belmevan.gasdeliveryapp.model.request;
+
+/**
+ * Request body of IsMobileNumberUnique, which nothing calls.
+ */
+public class BinIsMobileNumberUniqueRequest {
+}

@@ -1,0 +1,45 @@
+package com.belmevan.gasdeliveryapp.model.responce;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Answer of GetGasTypes.
+ */
+public class BinGasTypeResponse {
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("messsage")
+    @Expose
+    private String messsage;
+    @SerializedName("result")
+    @Expose
+    private Result result;
+
+    /**
+     * @return The status
+     */
+    public Integer getStatus() {
+        return status;
+    }
+
+    /**
+     * @return The result
+     */
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result {
+        @SerializedName("regularPrice")
+        @Expose
+        private String regularPrice;
+        @SerializedName("premiumPrice")
+        @Expose
+        private String premiumPrice;
+        @SerializedName("ultraFastUpcharge")
+        @Expose
+        private String ultraFastUpcharge;
+    }
+}

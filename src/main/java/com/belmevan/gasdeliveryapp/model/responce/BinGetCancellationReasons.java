@@ -1,0 +1,10 @@
+package com.belmevan.gasdeliveryapp.model.responce;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Answer of GetCancellationReasons, which nothing calls.
+ */
+public class BinGetCancellationReasons {
+}

@@ -1,0 +1,54 @@
+package com.belmevan.gasdeliveryapp.model.responce;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Answer of GetReferralByUserId.
+ */
+public class BinGetReferralByUserIdResponse {
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("messsage")
+    @Expose
+    private String messsage;
+    @SerializedName("result")
+    @Expose
+    private Result result;
+
+    /**
+     * @return The status
+     */
+    public Integer getStatus() {
+        return status;
+    }
+
+    /**
+     * @return The result
+     */
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result {
+        @SerializedName("referralHistory")
+        @Expose
+        private List<ReferralHistory> referralHistory = new ArrayList<ReferralHistory>();
+        @SerializedName("discountEarned")
+        @Expose
+        private String discountEarned;
+        @SerializedName("remainingBalance")
+        @Expose
+        private String remainingBalance;
+    }
+
+    /**
+     * One entry of the referral history.
+     */
+    public static class ReferralHistory {
+    }
+}

@@ -1,0 +1,44 @@
+package com.belmevan.gasdeliveryapp.model.responce;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Answer of GetVehicleByYearMakeModel. The vehicle name is under "vehicle" here.
+ */
+public class BinGetVehicleByYearMakeModelResponse {
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("messsage")
+    @Expose
+    private String messsage;
+    @SerializedName("result")
+    @Expose
+    private Result result;
+
+    /**
+     * @return The result
+     */
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result {
+        @SerializedName("trim")
+        @Expose
+        private String trim;
+        @SerializedName("vehicle")
+        @Expose
+        private String vehicle;
+        @SerializedName("fuelCapacity")
+        @Expose
+        private Double fuelCapacity;
+        @SerializedName("vehicleType")
+        @Expose
+        private String vehicleType;
+        @SerializedName("vehicleSize")
+        @Expose
+        private String vehicleSize;
+    }
+}

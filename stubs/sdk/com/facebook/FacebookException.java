@@ -1,0 +1,9 @@
+// Stand-in for the Facebook Android SDK (4.x API), written for this project.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Android SDK (4.x API), written for this project.
+package com.facebook;
+
+public enum HttpMethod {
+    GET,
+    DELETE
+}
