@@ -2,6 +2,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -88,7 +89,7 @@ class Store {
 
     static final List<String> CARD_TYPES = Arrays.asList("Visa", "Mastercard", "American Express", "Discover", "JCB", "Diners Club");
 
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Pusher pusher;
     final String baseUrl;
 

@@ -41,5 +41,26 @@ public class BinGasTypeResponse {
         @SerializedName("ultraFastUpcharge")
         @Expose
         private String ultraFastUpcharge;
+
+        /**
+         * @return The regularPrice
+         */
+        public String getRegularPrice() {
+            return regularPrice;
+        }
+
+        /**
+         * @return The premiumPrice
+         */
+        public String getPremiumPrice() {
+            return premiumPrice;
+        }
+
+        /**
+         * @return The ultraFastUpcharge
+         */
+        public String getUltraFastUpcharge() {
+            return ultraFastUpcharge;
+        }
     }
 }

@@ -1,8 +1,5 @@
 package com.belmevan.gasdeliveryapp.model.responce;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
  * Answer of GetCancellationReasons, which nothing calls.
  */

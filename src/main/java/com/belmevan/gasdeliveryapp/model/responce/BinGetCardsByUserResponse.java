@@ -40,5 +40,33 @@ public class BinGetCardsByUserResponse {
         @SerializedName("cardType")
         @Expose
         private String cardType;
+
+        /**
+         * @return The cardId
+         */
+        public Integer getCardId() {
+            return cardId;
+        }
+
+        /**
+         * @return The isDefault
+         */
+        public Boolean getIsDefault() {
+            return isDefault;
+        }
+
+        /**
+         * @return The cardNumber
+         */
+        public String getCardNumber() {
+            return cardNumber;
+        }
+
+        /**
+         * @return The cardType
+         */
+        public String getCardType() {
+            return cardType;
+        }
     }
 }

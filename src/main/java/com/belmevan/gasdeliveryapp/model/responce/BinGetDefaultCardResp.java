@@ -48,5 +48,26 @@ public class BinGetDefaultCardResp {
         @SerializedName("cardType")
         @Expose
         private String cardType;
+
+        /**
+         * @return The cardId
+         */
+        public Integer getCardId() {
+            return cardId;
+        }
+
+        /**
+         * @return The cardNumber
+         */
+        public String getCardNumber() {
+            return cardNumber;
+        }
+
+        /**
+         * @return The cardType
+         */
+        public String getCardType() {
+            return cardType;
+        }
     }
 }

@@ -42,5 +42,12 @@ public class BinGetOpenOrderCountOfCustomer {
         @SerializedName("openOrderCount")
         @Expose
         private Integer openOrderCount;
+
+        /**
+         * @return The openOrderCount
+         */
+        public Integer getOpenOrderCount() {
+            return openOrderCount;
+        }
     }
 }

@@ -99,5 +99,138 @@ public class BinGetOpenOrderOfCustomerResponse {
         @SerializedName("deliveryLongitude")
         @Expose
         private Double deliveryLongitude;
+
+        /**
+         * @return The orderId
+         */
+        public Integer getOrderId() {
+            return orderId;
+        }
+
+        /**
+         * @return The driverId
+         */
+        public Integer getDriverId() {
+            return driverId;
+        }
+
+        /**
+         * @return The driverName
+         */
+        public String getDriverName() {
+            return driverName;
+        }
+
+        /**
+         * @return The driverMobileNumber
+         */
+        public String getDriverMobileNumber() {
+            return driverMobileNumber;
+        }
+
+        /**
+         * @return The deliveryTimeId
+         */
+        public Integer getDeliveryTimeId() {
+            return deliveryTimeId;
+        }
+
+        /**
+         * @return The gasTypeId
+         */
+        public Integer getGasTypeId() {
+            return gasTypeId;
+        }
+
+        /**
+         * @return The orderStatusId
+         */
+        public Integer getOrderStatusId() {
+            return orderStatusId;
+        }
+
+        /**
+         * @return The unreadMsgCount
+         */
+        public Integer getUnreadMsgCount() {
+            return unreadMsgCount;
+        }
+
+        /**
+         * @return The model
+         */
+        public String getModel() {
+            return model;
+        }
+
+        /**
+         * @return The licencePlate
+         */
+        public String getLicencePlate() {
+            return licencePlate;
+        }
+
+        /**
+         * @return The orderNote
+         */
+        public String getOrderNote() {
+            return orderNote;
+        }
+
+        /**
+         * @return The creditCardNumber
+         */
+        public String getCreditCardNumber() {
+            return creditCardNumber;
+        }
+
+        /**
+         * @return The cardType
+         */
+        public String getCardType() {
+            return cardType;
+        }
+
+        /**
+         * @return The vehicleType
+         */
+        public String getVehicleType() {
+            return vehicleType;
+        }
+
+        /**
+         * @return The vehicleSize
+         */
+        public String getVehicleSize() {
+            return vehicleSize;
+        }
+
+        /**
+         * @return The colorCode
+         */
+        public String getColorCode() {
+            return colorCode;
+        }
+
+        /**
+         * @return The deliveryAddress
+         */
+        public String getDeliveryAddress() {
+            return deliveryAddress;
+        }
+
+        /**
+         * @return The deliveryLatitude
+         */
+        public Double getDeliveryLatitude() {
+            return deliveryLatitude;
+        }
+
+        /**
+         * @return The deliveryLongitude
+         */
+        public Double getDeliveryLongitude() {
+            return deliveryLongitude;
+        }
     }
 }

@@ -101,6 +101,167 @@ public class BinGetOrderHistoryByUser {
         @SerializedName("chat")
         @Expose
         private List<Chat> chat = new ArrayList<Chat>();
+
+        /**
+         * @return The orderId
+         */
+        public Integer getOrderId() {
+            return orderId;
+        }
+
+        /**
+         * @return The orderStatusId
+         */
+        public Integer getOrderStatusId() {
+            return orderStatusId;
+        }
+
+        /**
+         * @return The deliveryAddress
+         */
+        public String getDeliveryAddress() {
+            return deliveryAddress;
+        }
+
+        /**
+         * @return The orderNote
+         */
+        public String getOrderNote() {
+            return orderNote;
+        }
+
+        /**
+         * @return The promoCode
+         */
+        public String getPromoCode() {
+            return promoCode;
+        }
+
+        /**
+         * @return The totalDiscount
+         */
+        public String getTotalDiscount() {
+            return totalDiscount;
+        }
+
+        /**
+         * @return The fuelVolumeDispensed
+         */
+        public String getFuelVolumeDispensed() {
+            return fuelVolumeDispensed;
+        }
+
+        /**
+         * @return The totalPayableAmount
+         */
+        public String getTotalPayableAmount() {
+            return totalPayableAmount;
+        }
+
+        /**
+         * @return The year
+         */
+        public String getYear() {
+            return year;
+        }
+
+        /**
+         * @return The make
+         */
+        public String getMake() {
+            return make;
+        }
+
+        /**
+         * @return The model
+         */
+        public String getModel() {
+            return model;
+        }
+
+        /**
+         * @return The licencePlate
+         */
+        public String getLicencePlate() {
+            return licencePlate;
+        }
+
+        /**
+         * @return The vehicleNote
+         */
+        public String getVehicleNote() {
+            return vehicleNote;
+        }
+
+        /**
+         * @return The vehicleType
+         */
+        public String getVehicleType() {
+            return vehicleType;
+        }
+
+        /**
+         * @return The vehicleSize
+         */
+        public String getVehicleSize() {
+            return vehicleSize;
+        }
+
+        /**
+         * @return The colorCode
+         */
+        public String getColorCode() {
+            return colorCode;
+        }
+
+        /**
+         * @return The cardType
+         */
+        public String getCardType() {
+            return cardType;
+        }
+
+        /**
+         * @return The creditCardNumber
+         */
+        public String getCreditCardNumber() {
+            return creditCardNumber;
+        }
+
+        /**
+         * @return The gasTypeId
+         */
+        public Integer getGasTypeId() {
+            return gasTypeId;
+        }
+
+        /**
+         * @return The deliveryTimeId
+         */
+        public Integer getDeliveryTimeId() {
+            return deliveryTimeId;
+        }
+
+        /**
+         * @return The requestDateTime
+         */
+        public String getRequestDateTime() {
+            return requestDateTime;
+        }
+
+        /**
+         * @return The driverName
+         */
+        public String getDriverName() {
+            return driverName;
+        }
+
+        /**
+         * @return The chat
+         */
+        public List<Chat> getChat() {
+            return chat;
+        }
     }
 
     /**
@@ -113,5 +274,19 @@ public class BinGetOrderHistoryByUser {
         @SerializedName("message")
         @Expose
         private String message;
+
+        /**
+         * @return The userId
+         */
+        public Integer getUserId() {
+            return userId;
+        }
+
+        /**
+         * @return The message
+         */
+        public String getMessage() {
+            return message;
+        }
     }
 }

@@ -43,5 +43,40 @@ public class BinGetPushNotificationsByUserId {
         @SerializedName("pushTemplateId")
         @Expose
         private Integer pushTemplateId;
+
+        /**
+         * @return The notificationMsg
+         */
+        public String getNotificationMsg() {
+            return notificationMsg;
+        }
+
+        /**
+         * @return The date
+         */
+        public String getDate() {
+            return date;
+        }
+
+        /**
+         * @return The senderProfilePic
+         */
+        public String getSenderProfilePic() {
+            return senderProfilePic;
+        }
+
+        /**
+         * @return The senderUserName
+         */
+        public String getSenderUserName() {
+            return senderUserName;
+        }
+
+        /**
+         * @return The pushTemplateId
+         */
+        public Integer getPushTemplateId() {
+            return pushTemplateId;
+        }
     }
 }

@@ -44,6 +44,27 @@ public class BinGetReferralByUserIdResponse {
         @SerializedName("remainingBalance")
         @Expose
         private String remainingBalance;
+
+        /**
+         * @return The referralHistory
+         */
+        public List<ReferralHistory> getReferralHistory() {
+            return referralHistory;
+        }
+
+        /**
+         * @return The discountEarned
+         */
+        public String getDiscountEarned() {
+            return discountEarned;
+        }
+
+        /**
+         * @return The remainingBalance
+         */
+        public String getRemainingBalance() {
+            return remainingBalance;
+        }
     }
 
     /**

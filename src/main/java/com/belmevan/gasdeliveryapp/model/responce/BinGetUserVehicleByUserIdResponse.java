@@ -88,5 +88,103 @@ public class BinGetUserVehicleByUserIdResponse {
         @SerializedName("anyOpenOrder")
         @Expose
         private Boolean anyOpenOrder;
+
+        /**
+         * @return The vehicleId
+         */
+        public Integer getVehicleId() {
+            return vehicleId;
+        }
+
+        /**
+         * @return The gasTypeId
+         */
+        public Integer getGasTypeId() {
+            return gasTypeId;
+        }
+
+        /**
+         * @return The year
+         */
+        public String getYear() {
+            return year;
+        }
+
+        /**
+         * @return The make
+         */
+        public String getMake() {
+            return make;
+        }
+
+        /**
+         * @return The model
+         */
+        public String getModel() {
+            return model;
+        }
+
+        /**
+         * @return The licencePlate
+         */
+        public String getLicencePlate() {
+            return licencePlate;
+        }
+
+        /**
+         * @return The note
+         */
+        public String getNote() {
+            return note;
+        }
+
+        /**
+         * @return The vehicleType
+         */
+        public String getVehicleType() {
+            return vehicleType;
+        }
+
+        /**
+         * @return The vehicleSize
+         */
+        public String getVehicleSize() {
+            return vehicleSize;
+        }
+
+        /**
+         * @return The colorCode
+         */
+        public String getColorCode() {
+            return colorCode;
+        }
+
+        /**
+         * @return The trim
+         */
+        public String getTrim() {
+            return trim;
+        }
+
+        /**
+         * @return The vehicleName
+         */
+        public String getVehicleName() {
+            return vehicleName;
+        }
+
+        /**
+         * @return The fuelCapacity
+         */
+        public Double getFuelCapacity() {
+            return fuelCapacity;
+        }
+
+        /**
+         * @return The anyOpenOrder
+         */
+        public Boolean getAnyOpenOrder() {
+            return anyOpenOrder;
+        }
     }
 }

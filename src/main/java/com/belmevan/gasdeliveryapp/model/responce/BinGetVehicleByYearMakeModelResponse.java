@@ -40,5 +40,40 @@ public class BinGetVehicleByYearMakeModelResponse {
         @SerializedName("vehicleSize")
         @Expose
         private String vehicleSize;
+
+        /**
+         * @return The trim
+         */
+        public String getTrim() {
+            return trim;
+        }
+
+        /**
+         * @return The vehicle
+         */
+        public String getVehicle() {
+            return vehicle;
+        }
+
+        /**
+         * @return The fuelCapacity
+         */
+        public Double getFuelCapacity() {
+            return fuelCapacity;
+        }
+
+        /**
+         * @return The vehicleType
+         */
+        public String getVehicleType() {
+            return vehicleType;
+        }
+
+        /**
+         * @return The vehicleSize
+         */
+        public String getVehicleSize() {
+            return vehicleSize;
+        }
     }
 }

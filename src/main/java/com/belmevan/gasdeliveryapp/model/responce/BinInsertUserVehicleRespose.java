@@ -60,5 +60,54 @@ public class BinInsertUserVehicleRespose {
         @SerializedName("colorCode")
         @Expose
         private String colorCode;
+
+        /**
+         * @return The vehicleId
+         */
+        public Integer getVehicleId() {
+            return vehicleId;
+        }
+
+        /**
+         * @return The gasTypeId
+         */
+        public Integer getGasTypeId() {
+            return gasTypeId;
+        }
+
+        /**
+         * @return The vehicleType
+         */
+        public String getVehicleType() {
+            return vehicleType;
+        }
+
+        /**
+         * @return The vehicleSize
+         */
+        public String getVehicleSize() {
+            return vehicleSize;
+        }
+
+        /**
+         * @return The model
+         */
+        public String getModel() {
+            return model;
+        }
+
+        /**
+         * @return The licencePlate
+         */
+        public String getLicencePlate() {
+            return licencePlate;
+        }
+
+        /**
+         * @return The colorCode
+         */
+        public String getColorCode() {
+            return colorCode;
+        }
     }
 }

@@ -84,5 +84,110 @@ public class BinLoginRegisterResponse {
         @SerializedName("appLiked")
         @Expose
         private Boolean appLiked;
+
+        /**
+         * @return The userId
+         */
+        public Integer getUserId() {
+            return userId;
+        }
+
+        /**
+         * @return The roleId
+         */
+        public Integer getRoleId() {
+            return roleId;
+        }
+
+        /**
+         * @return The mobileNumber
+         */
+        public String getMobileNumber() {
+            return mobileNumber;
+        }
+
+        /**
+         * @return The firstName
+         */
+        public String getFirstName() {
+            return firstName;
+        }
+
+        /**
+         * @return The lastName
+         */
+        public String getLastName() {
+            return lastName;
+        }
+
+        /**
+         * @return The email
+         */
+        public String getEmail() {
+            return email;
+        }
+
+        /**
+         * @return The facebookId
+         */
+        public String getFacebookId() {
+            return facebookId;
+        }
+
+        /**
+         * @return The googleId
+         */
+        public String getGoogleId() {
+            return googleId;
+        }
+
+        /**
+         * @return The promoCode
+         */
+        public String getPromoCode() {
+            return promoCode;
+        }
+
+        /**
+         * @return The password
+         */
+        public String getPassword() {
+            return password;
+        }
+
+        /**
+         * @return The profilePicture
+         */
+        public String getProfilePicture() {
+            return profilePicture;
+        }
+
+        /**
+         * @return The appNotification
+         */
+        public Boolean getAppNotification() {
+            return appNotification;
+        }
+
+        /**
+         * @return The emailNotification
+         */
+        public Boolean getEmailNotification() {
+            return emailNotification;
+        }
+
+        /**
+         * @return The smsNotification
+         */
+        public Boolean getSmsNotification() {
+            return smsNotification;
+        }
+
+        /**
+         * @return The appLiked
+         */
+        public Boolean getAppLiked() {
+            return appLiked;
+        }
     }
 }

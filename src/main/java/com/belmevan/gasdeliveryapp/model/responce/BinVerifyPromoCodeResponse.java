@@ -48,5 +48,26 @@ public class BinVerifyPromoCodeResponse {
         @SerializedName("referrerUserId")
         @Expose
         private Integer referrerUserId;
+
+        /**
+         * @return The codeType
+         */
+        public String getCodeType() {
+            return codeType;
+        }
+
+        /**
+         * @return The promoCodeId
+         */
+        public Integer getPromoCodeId() {
+            return promoCodeId;
+        }
+
+        /**
+         * @return The referrerUserId
+         */
+        public Integer getReferrerUserId() {
+            return referrerUserId;
+        }
     }
 }
