@@ -101,7 +101,7 @@ class Store {
     private final List<Promo> promos;
     private final List<String> zipcodes;
     private final Map<Integer, List<Map<String, Object>>> notifications = new HashMap<Integer, List<Map<String, Object>>>();
-    final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+    final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
     private final Map<String, String> smsByNumber = new HashMap<String, String>();
     private double regularPrice, premiumPrice, ultraFastUpcharge, referralDiscountPerGallon, referrerBonus;
     private boolean rainOut;
