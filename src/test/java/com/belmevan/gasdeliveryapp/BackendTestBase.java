@@ -1,0 +1,108 @@
+package com.belmevan.gasdeliveryapp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belmevan.gasdeliveryapp.activities.SignInActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendStandIn;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in on free ports for each test and points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestBase {
+
+    protected BackendStandIn backend;
+    protected Application app;
+    protected SharedPreferences prefs;
+
+    @Before
+    public void startBackend() {
+        backend = new BackendStandIn().start(0, 0);
+        System.setProperty("gasdelivery.api", "http://127.0.0.1:" + backend.httpPort());
+        System.setProperty("gasdelivery.socket", "ws://127.0.0.1:" + backend.socketPort());
+        app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds: answers arrive from other threads. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("condition not met in 10 s");
+    }
+
+    /** Runs the main looper for a while, for what should not happen. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** The texts the latest shown dialog holds, joined. */
+    protected static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    protected static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Signs in through SignInActivity, as SIGN IN on Home does. */
+    protected void signIn(String email, String password) throws Exception {
+        final Activity signIn = Robolectric.buildActivity(SignInActivity.class,
+                new Intent(app, SignInActivity.class).putExtra("logintag", 1)).setup().get();
+        type(signIn, R.id.emailusernameedt, email);
+        type(signIn, R.id.passwordedt, password);
+        signIn.findViewById(R.id.signinbtn).performClick();
+        waitFor(signIn::isFinishing);
+    }
+}
