@@ -40,7 +40,7 @@ public abstract class BackendTestBase {
     protected SharedPreferences prefs;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         backend = new BackendStandIn().start(0, 0);
         System.setProperty("gasdelivery.api", "http://127.0.0.1:" + backend.httpPort());
         System.setProperty("gasdelivery.socket", "ws://127.0.0.1:" + backend.socketPort());
@@ -49,7 +49,7 @@ public abstract class BackendTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
     }
 

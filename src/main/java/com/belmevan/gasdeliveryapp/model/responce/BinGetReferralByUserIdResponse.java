@@ -71,5 +71,36 @@ public class BinGetReferralByUserIdResponse {
      * One entry of the referral history.
      */
     public static class ReferralHistory {
+
+        @SerializedName("firstName")
+        @Expose
+        private String firstName;
+        @SerializedName("lastName")
+        @Expose
+        private String lastName;
+        @SerializedName("registeredDate")
+        @Expose
+        private String registeredDate;
+
+        /**
+         * @return The firstName
+         */
+        public String getFirstName() {
+            return firstName;
+        }
+
+        /**
+         * @return The lastName
+         */
+        public String getLastName() {
+            return lastName;
+        }
+
+        /**
+         * @return The registeredDate
+         */
+        public String getRegisteredDate() {
+            return registeredDate;
+        }
     }
 }
