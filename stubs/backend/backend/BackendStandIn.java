@@ -125,6 +125,11 @@ public class BackendStandIn {
         return store.lastSmsTo(number);
     }
 
+    /** The device token the user with this e-mail last signed in or registered with, or null. */
+    public String deviceTokenOf(String email) {
+        return store.deviceTokenOf(email);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void serve(HttpExchange ex) throws IOException {

@@ -295,8 +295,8 @@ class Store {
         m.put("email", u.email);
         m.put("password", u.password);
         m.put("mobileNumber", nz(u.mobileNumber));
-        m.put("facebookId", u.facebookId);
-        m.put("googleId", u.googleId);
+        m.put("facebookId", nz(u.facebookId));
+        m.put("googleId", nz(u.googleId));
         m.put("promoCode", u.promoCode);
         m.put("profilePicture", u.profilePicture);
         m.put("appNotification", u.appNotification);
@@ -830,6 +830,11 @@ class Store {
 
     synchronized String lastSmsTo(String number) {
         return smsByNumber.get(number);
+    }
+
+    synchronized String deviceTokenOf(String email) {
+        User u = userByEmail(email);
+        return u == null ? null : u.deviceToken;
     }
 
     // ---------------------------------------------------------------- admin
