@@ -7,9 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.belmevan.gasdeliveryapp.activities.SignInActivity;
@@ -123,5 +125,16 @@ public abstract class BackendTestBase {
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
+    }
+
+    /** Opens HomeActivity's drawer with the toolbar's menu button, as a signed-in user does. */
+    protected static void openDrawer(Activity home) {
+        Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar_fyul_logo);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
