@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.belmevan.gasdeliveryapp.activities.HomeActivity;
 import com.belmevan.gasdeliveryapp.activities.MultipleOrdersStatus;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -38,6 +41,8 @@ public class PushTest extends BackendTestBase {
     /** A GCM message arrives; when it makes a notification, taps it and gives the intent it opens. */
     private Intent deliverAndTap(String message, String jsonData) throws Exception {
         manager().cancelAll();
+        // a later message: the notification's request code is its second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent gcm = new Intent(app, MyGcmListenerService.class).putExtra("from", "1234")
                 .putExtra("message", message).putExtra("jsonData", jsonData);
         Robolectric.buildService(MyGcmListenerService.class, gcm).create().startCommand(0, 1);
