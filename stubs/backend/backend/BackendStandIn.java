@@ -130,6 +130,12 @@ public class BackendStandIn {
         return store.deviceTokenOf(email);
     }
 
+    /** Whether a push socket of this user is open (pushes reach only open sockets). */
+    public boolean hasSocket(int userId) {
+        Set<WebSocket> open = sockets.byUser.get(userId);
+        return open != null && !open.isEmpty();
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void serve(HttpExchange ex) throws IOException {

@@ -66,7 +66,7 @@ public class AddCardTest extends OrderingTestBase {
 
     @Test
     public void benAddsACardInTheOrderFlowAndTheReviewOpens() throws Exception {
-        user("ben@example.com", "secret3");
+        signIn("ben@example.com", "secret3");
         Activity form = formFromOrder();
         key(form, R.id.cardnumberedt, "4111111111111111");
         assertEquals("4111 1111 1111 1111", number(form));
@@ -100,7 +100,7 @@ public class AddCardTest extends OrderingTestBase {
 
     @Test
     public void theNumberIsGroupedInFoursAndItsIconFollowsIt() throws Exception {
-        user("ben@example.com", "secret3");
+        signIn("ben@example.com", "secret3");
         Activity form = formFromOrder();
         assertEquals(R.mipmap.placecard, icon(form));
         key(form, R.id.cardnumberedt, "41111");
@@ -124,7 +124,7 @@ public class AddCardTest extends OrderingTestBase {
 
     @Test
     public void theChecksComeInTheirOrderAndTheServiceHasTheLastWord() throws Exception {
-        user("ben@example.com", "secret3");
+        signIn("ben@example.com", "secret3");
         Activity form = formFromOrder();
         String badCard = "Invalid card entry, please check all numbers were entered correctly. Thanks!";
         String future = String.valueOf(Integer.parseInt(YEAR) + 2);

@@ -125,7 +125,7 @@ public class AddVehicleTest extends OrderingTestBase {
 
     @Test
     public void theFormsFieldErrorsComeInTheirOrder() throws Exception {
-        user("ben@example.com", "secret3");
+        signIn("ben@example.com", "secret3");
         // As Home opens it when the user has no vehicle yet
         Activity form = Robolectric.buildActivity(AddNewVehicleActivity.class, new Intent(app, AddNewVehicleActivity.class)
                 .putExtra("serviceWindowId", 1).putExtra("zoomzlevel", 17f)).setup().get();
@@ -153,7 +153,7 @@ public class AddVehicleTest extends OrderingTestBase {
 
     @Test
     public void thePickersWaitForTheEarlierChoicesAndANewYearClearsThem() throws Exception {
-        user("ben@example.com", "secret3");
+        signIn("ben@example.com", "secret3");
         Activity form = Robolectric.buildActivity(AddNewVehicleActivity.class,
                 new Intent(app, AddNewVehicleActivity.class).putExtra("fromList", true)).setup().get();
         form.findViewById(R.id.selectmakespinner).performClick();

@@ -33,6 +33,7 @@ import java.util.concurrent.Callable;
 
 import backend.BackendStandIn;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,14 +104,18 @@ public abstract class BackendTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Signs in through SignInActivity, as SIGN IN on Home does. */
+    /** Signs in through SignInActivity, as SIGN IN on Home does; a user without a mobile number leaves its dialog for later. */
     protected void signIn(String email, String password) throws Exception {
         final Activity signIn = Robolectric.buildActivity(SignInActivity.class,
                 new Intent(app, SignInActivity.class).putExtra("logintag", 1)).setup().get();
         type(signIn, R.id.emailusernameedt, email);
         type(signIn, R.id.passwordedt, password);
         signIn.findViewById(R.id.signinbtn).performClick();
-        waitFor(signIn::isFinishing);
+        waitFor(() -> signIn.isFinishing() || dialogText().contains("ENTER MOBILE NUMBER"));
+        if (!signIn.isFinishing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancledialog).performClick();
+        }
+        assertTrue(signIn.isFinishing());
     }
 
     /** Calls the web service stand-in directly (as a driver or another device would); gives the answer. */

@@ -8,21 +8,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.belmevan.gasdeliveryapp.activities.HomeActivity;
-import com.belmevan.gasdeliveryapp.activities.SignInActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -31,23 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class OrderingTestBase extends BackendTestBase {
 
-    /** Signs in through SignInActivity; a user without a mobile number leaves its dialog for later. */
-    protected void user(String email, String password) throws Exception {
-        final Activity signIn = Robolectric.buildActivity(SignInActivity.class,
-                new Intent(app, SignInActivity.class).putExtra("logintag", 1)).setup().get();
-        type(signIn, R.id.emailusernameedt, email);
-        type(signIn, R.id.passwordedt, password);
-        signIn.findViewById(R.id.signinbtn).performClick();
-        waitFor(() -> signIn.isFinishing() || dialogText().contains("ENTER MOBILE NUMBER"));
-        if (!signIn.isFinishing()) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.cancledialog).performClick();
-        }
-        assertTrue(signIn.isFinishing());
-    }
-
     /** Signs in and opens Home, which caches the user's current vehicle and the prices. */
     protected Activity home(String email, String password) throws Exception {
-        user(email, password);
+        signIn(email, password);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         waitFor(() -> prefs.contains("UserVehicleId") && prefs.contains("regularfual"));
@@ -106,16 +84,6 @@ public abstract class OrderingTestBase extends BackendTestBase {
 
     /** Calls the web service directly, as another session or the driver's app would. */
     protected JsonObject call(String action, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.httpPort()
-                + "/api/v1/WebService/" + action).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes("UTF-8"));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), "UTF-8")) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
+        return JsonParser.parseString(callService(action, json)).getAsJsonObject();
     }
 }

@@ -1,6 +1,5 @@
 package com.belmevan.gasdeliveryapp;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,19 +9,13 @@ import com.belmevan.gasdeliveryapp.activities.AddNewVehicleActivity;
 import com.belmevan.gasdeliveryapp.activities.AddPaymentCardActivity;
 import com.belmevan.gasdeliveryapp.activities.HomeActivity;
 import com.belmevan.gasdeliveryapp.activities.OrderReviewActivity;
-import com.belmevan.gasdeliveryapp.activities.SignInActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static com.belmevan.gasdeliveryapp.DeliverySpotTest.ELM;
@@ -36,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** SET LOCATION on Home: its checks, the rain-out notice and the next screen of the order. */
 @Config(shadows = ShadowAddressBook.class)
-public class SetLocationTest extends BackendTestBase {
+public class SetLocationTest extends OrderingTestBase {
 
     @Before
     public void addresses() {
@@ -77,7 +70,7 @@ public class SetLocationTest extends BackendTestBase {
         setLocation.performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.outofrange).getVisibility());
         settle();
-        assertNull(startedScreen(home));
+        assertNull(started(home));
     }
 
     @Test
@@ -88,7 +81,7 @@ public class SetLocationTest extends BackendTestBase {
         home.findViewById(R.id.ultrafast3hrbtn).performClick();
         home.findViewById(R.id.setlocationbtn).performClick();
         waitFor(() -> dialogText().contains(app.getString(R.string.rainmsg)));
-        assertNull(startedScreen(home));
+        assertNull(started(home));
         Dialog notice = ShadowDialog.getLatestDialog();
         notice.findViewById(R.id.submittxtlayout).performClick();
         assertEquals(OrderReviewActivity.class.getName(), nextScreen(home).getComponent().getClassName());
@@ -96,20 +89,14 @@ public class SetLocationTest extends BackendTestBase {
 
     @Test
     public void withoutAVehicleOrACardTheFlowAsksForThemFirst() throws Exception {
-        Activity signIn = Robolectric.buildActivity(SignInActivity.class,
-                new Intent(app, SignInActivity.class).putExtra("logintag", 1)).setup().get();
-        type(signIn, R.id.emailusernameedt, "ben@example.com");
-        type(signIn, R.id.passwordedt, "secret3");
-        signIn.findViewById(R.id.signinbtn).performClick();
-        waitFor(() -> dialogText().contains("ENTER MOBILE NUMBER"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancledialog).performClick();
+        signIn("ben@example.com", "secret3");
         HomeActivity bens = openHome();
         moveMap(bens, MAIN[0], MAIN[1], "1200 Main St");
         bens.findViewById(R.id.ultrafast1hrbtn).performClick();
         bens.findViewById(R.id.setlocationbtn).performClick();
         assertEquals(AddNewVehicleActivity.class.getName(), nextScreen(bens).getComponent().getClassName());
 
-        post("RemoveCard", "{\"cardId\":20,\"userId\":1}");
+        call("RemoveCard", "{\"cardId\":20,\"userId\":1}");
         signIn("ada@example.com", "secret1");
         HomeActivity adas = openHome();
         waitFor(() -> prefs.getString("UserVehicleId", "0").equals("10"));
@@ -132,28 +119,7 @@ public class SetLocationTest extends BackendTestBase {
 
     private static Intent nextScreen(HomeActivity home) throws Exception {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = startedScreen(home)) != null);
+        waitFor(() -> (next[0] = started(home)) != null);
         return next[0];
-    }
-
-    /** The next screen of the app that Home started (not the system's permission request), or null. */
-    private static Intent startedScreen(HomeActivity home) {
-        Intent intent;
-        do {
-            intent = shadowOf(home).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
-
-    private void post(String call, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(
-                "http://127.0.0.1:" + backend.httpPort() + "/api/v1/WebService/" + call).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        connection.disconnect();
     }
 }

@@ -66,7 +66,7 @@ public class VehicleListTest extends OrderingTestBase {
 
     @Test
     public void aVehicleInAnOpenOrderCanBeNeitherChosenNorRemoved() throws Exception {
-        user("ada@example.com", "secret1");
+        signIn("ada@example.com", "secret1");
         call("SendFillUpRequest", "{\"customerId\":1,\"userVehicleId\":10,\"cardId\":20,\"deliveryTimeId\":2,"
                 + "\"deliveryAddress\":\"1001 Main St\",\"deliveryZipCode\":\"77002\"}");
         final Activity screen = Robolectric.buildActivity(VehicleInfoActivity.class,
@@ -85,7 +85,7 @@ public class VehicleListTest extends OrderingTestBase {
 
     @Test
     public void deleteAsksThenRemovesTheVehicle() throws Exception {
-        user("ada@example.com", "secret1");
+        signIn("ada@example.com", "secret1");
         prefs.edit().putString("UserVehicleId", "10").putString("Model", "Camry").commit();
         final Activity screen = Robolectric.buildActivity(VehicleInfoActivity.class,
                 new Intent(app, VehicleInfoActivity.class).putExtra("vehicleid", 10)).setup().get();

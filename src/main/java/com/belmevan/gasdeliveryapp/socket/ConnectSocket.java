@@ -14,6 +14,7 @@ import com.belmevan.gasdeliveryapp.Utils.SocketMessageInterface;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URI;
 import java.util.List;
 import java.util.Map;
 
@@ -80,11 +81,13 @@ public class ConnectSocket extends AsyncTask<String, Void, Void> {
 
     // Reuses the open socket, otherwise opens a new one asynchronously.
     private static WebSocket connect(String userId) throws IOException, WebSocketException {
-        if (socketFactory != null && socketFactory.isOpen())
+        // Reused only for the same user and server: another user's socket would get their pushes.
+        String url = String.format(SERVER, userId).replaceFirst("^\\w+://[^/]+", System.getProperty("gasdelivery.socket", "$0"));
+        if (socketFactory != null && socketFactory.isOpen() && socketFactory.getURI().equals(URI.create(url)))
             return socketFactory;
         socketFactory = new WebSocketFactory()
                 .setConnectionTimeout(TIMEOUT)
-                .createSocket(String.format(SERVER, userId).replaceFirst("^\\w+://[^/]+", System.getProperty("gasdelivery.socket", "$0")))
+                .createSocket(url)
                 .addExtension("permessage-deflate")
                 .connectAsynchronously();
         return socketFactory;
