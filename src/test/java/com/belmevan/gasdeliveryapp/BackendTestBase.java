@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -59,6 +60,15 @@ public abstract class BackendTestBase {
     @After
     public void stopBackend() throws Exception {
         backend.stop();
+    }
+
+    /** The next activity started, or null: the system's permission requests that Home makes pass by. */
+    protected static Intent started(ContextWrapper from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
+        return intent;
     }
 
     /** Runs the main looper until the condition holds: answers arrive from other threads. */

@@ -34,11 +34,6 @@ public class BeepBeepTest extends BackendTestBase {
         TimeZone.setDefault(timeZone);
     }
 
-    /** The intent the last click started. */
-    private static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -48,7 +48,7 @@ public class CancelOrderTest extends OrdersTestBase {
         final Activity orders = openOrders();
         socketReady();
         onPage(orders, "ABC1234", R.id.cancleorder).performClick();
-        Intent next = shadowOf(orders).getNextStartedActivity();
+        Intent next = started(orders);
         assertEquals(CancleActivity.class.getName(), next.getComponent().getClassName());
         final Activity cancel = Robolectric.buildActivity(CancleActivity.class, next).setup().get();
 

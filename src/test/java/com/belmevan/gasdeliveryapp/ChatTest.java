@@ -49,7 +49,7 @@ public class ChatTest extends OrdersTestBase {
         driverSays(camry, "On my way");
         final Activity orders = openOrders();
         onPage(orders, "ABC1234", R.id.contact).performClick();
-        Intent next = shadowOf(orders).getNextStartedActivity();
+        Intent next = started(orders);
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         final Activity chat = Robolectric.buildActivity(ChatActivity.class, next).setup().get();
         socketReady();
@@ -90,10 +90,10 @@ public class ChatTest extends OrdersTestBase {
         Activity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)
                 .putExtra("ScreenId", 8).putExtra("orderId", camry).putExtra("driverId", 2)
                 .putExtra("driverName", "Dan Rivers")).setup().get();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = started(home);
         assertEquals(MultipleOrdersStatus.class.getName(), next.getComponent().getClassName());
         Activity orders = Robolectric.buildActivity(MultipleOrdersStatus.class, next).setup().get();
-        next = shadowOf(orders).getNextStartedActivity();
+        next = started(orders);
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         final Activity chat = Robolectric.buildActivity(ChatActivity.class, next).setup().get();
         assertEquals("Dan Rivers", ((TextView) chat.findViewById(R.id.toolbar_title)).getText().toString());

@@ -128,7 +128,7 @@ public class DeliverySpotTest extends BackendTestBase {
         HomeActivity home = openHome();
         moveMap(home, MAIN[0], MAIN[1], "1200 Main St");
         home.findViewById(R.id.enterlocation).performClick();
-        Intent search = shadowOf(home).getNextStartedActivity();
+        Intent search = started(home);
         assertEquals(PlaceAutoCmtActivity.class.getName(), search.getComponent().getClassName());
 
         PlaceAutoCmtActivity place = Robolectric.buildActivity(PlaceAutoCmtActivity.class, search).setup().get();

@@ -40,7 +40,7 @@ public class DeliveryWindowTest extends BackendTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         for (int id : new int[]{R.id.ultrafast1hrbtn, R.id.ultrafast3hrbtn}) {
             tap(home, id);
-            Intent started = shadowOf(home).getNextStartedActivity();
+            Intent started = started(home);
             assertEquals(SignInActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(2, started.getIntExtra("logintag", 0));
             assertFalse(home.findViewById(id).isSelected());

@@ -59,7 +59,7 @@ public class HelpTest extends BackendTestBase {
         openDrawer(home);
         home.findViewById(R.id.helpTxt).performClick();
         final Activity about = Robolectric.buildActivity(AboutActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                started(home)).setup().get();
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.versiontxt)).getText().toString());
 
         CheckBox like = (CheckBox) about.findViewById(R.id.likeCbx);
@@ -71,7 +71,7 @@ public class HelpTest extends BackendTestBase {
         assertEquals("no thanks for taking the like back", 1, ShadowToast.shownToastCount());
 
         ((RatingBar) about.findViewById(R.id.ratingBar)).setRating(5);
-        Intent store = shadowOf(about).getNextStartedActivity();
+        Intent store = started(about);
         assertEquals("market://details?id=com.belmevan.gasdeliveryapp", store.getDataString());
 
         View faq = row((ViewGroup) about.findViewById(R.id.linear_listview), R.id.textViewName, "FAQ");
@@ -97,7 +97,7 @@ public class HelpTest extends BackendTestBase {
         Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         ((RatingBar) about.findViewById(R.id.ratingBar)).setRating(4);
         assertEquals("http://play.google.com/store/apps/details?id=com.belmevan.gasdeliveryapp",
-                shadowOf(about).getNextStartedActivity().getDataString());
+                started(about).getDataString());
         assertEquals("Could't Lunch Play Store", ShadowToast.getTextOfLatestToast());
     }
 

@@ -50,7 +50,7 @@ public class NotificationsTest extends OrdersTestBase {
         Activity home = adaHome();
         openDrawer(home);
         shadowOf((ListView) home.findViewById(R.id.list_drawer)).clickFirstItemContainingText("Notifications");
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = started(home);
         assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());
         final Activity notifications = Robolectric.buildActivity(NotificationActivity.class, next).setup().get();
         waitFor(() -> list(notifications).getChildCount() == 3);

@@ -54,7 +54,7 @@ public class OpenOrdersTest extends OrdersTestBase {
         assertEquals("2", text(home, R.id.ordercount));
 
         home.findViewById(R.id.ordercountlayout).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = started(home);
         assertEquals(MultipleOrdersStatus.class.getName(), next.getComponent().getClassName());
         final Activity orders = Robolectric.buildActivity(MultipleOrdersStatus.class, next).setup().get();
         waitFor(() -> page(orders, "XYZ987").contains("CR-V"));
@@ -100,11 +100,11 @@ public class OpenOrdersTest extends OrdersTestBase {
         final ShadowActivity screen = shadowOf(orders);
         openDrawer(orders);
         shadowOf(menu).clickFirstItemContainingText("Vehicles");
-        assertEquals(VehicleInfoActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(VehicleInfoActivity.class.getName(), started(orders).getComponent().getClassName());
         // The payment row hands over the default card once the screen has heard it.
         waitFor(() -> {
             shadowOf(menu).clickFirstItemContainingText("Payment");
-            Intent cards = screen.getNextStartedActivity();
+            Intent cards = started(orders);
             assertEquals(ListPaymentCardActivity.class.getName(), cards.getComponent().getClassName());
             return cards.getIntExtra("cardId", 0) == 20;
         });
@@ -112,12 +112,12 @@ public class OpenOrdersTest extends OrdersTestBase {
                 {"Notifications", NotificationActivity.class}};
         for (Object[] item : opens) {
             shadowOf(menu).clickFirstItemContainingText((String) item[0]);
-            assertEquals(((Class<?>) item[1]).getName(), screen.getNextStartedActivity().getComponent().getClassName());
+            assertEquals(((Class<?>) item[1]).getName(), started(orders).getComponent().getClassName());
         }
         orders.findViewById(R.id.helpTxt).performClick();
-        assertEquals(AboutActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AboutActivity.class.getName(), started(orders).getComponent().getClassName());
         orders.findViewById(R.id.settingTxt).performClick();
-        assertEquals(SettingActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), started(orders).getComponent().getClassName());
 
         orders.onBackPressed();
         assertTrue(orders.isFinishing());

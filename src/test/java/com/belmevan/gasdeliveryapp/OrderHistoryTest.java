@@ -30,7 +30,7 @@ public class OrderHistoryTest extends OrdersTestBase {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(shown)) {
                 list.getChildAt(i).findViewById(R.id.myOrdercardlayout).performClick();
-                Intent next = shadowOf(history).getNextStartedActivity();
+                Intent next = started(history);
                 assertEquals(OrderStatusActivity.class.getName(), next.getComponent().getClassName());
                 return Robolectric.buildActivity(OrderStatusActivity.class, next).setup().get();
             }
@@ -50,7 +50,7 @@ public class OrderHistoryTest extends OrdersTestBase {
         final Activity home = adaHome();
         openDrawer(home);
         shadowOf((ListView) home.findViewById(R.id.list_drawer)).clickFirstItemContainingText("Order History");
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = started(home);
         assertEquals(MyOrdersActivity.class.getName(), next.getComponent().getClassName());
         final Activity history = Robolectric.buildActivity(MyOrdersActivity.class, next).setup().get();
         final RecyclerView list = (RecyclerView) history.findViewById(R.id.recycler_view);

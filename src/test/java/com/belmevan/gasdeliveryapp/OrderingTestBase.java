@@ -38,15 +38,6 @@ public abstract class OrderingTestBase extends BackendTestBase {
         return next(home, screen);
     }
 
-    /** The next screen of this app that was started (Home's permission requests pass by). */
-    protected static Intent started(Activity from) {
-        Intent intent;
-        do {
-            intent = shadowOf(from).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
-
     /** Opens the screen the given one started. */
     protected static <T extends Activity> ActivityController<T> next(Activity from, Class<T> screen) {
         Intent intent = started(from);

@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.belmevan.gasdeliveryapp.activities.HomeActivity;
 import com.belmevan.gasdeliveryapp.activities.MultipleOrdersStatus;
@@ -20,8 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -41,8 +38,11 @@ public class PushTest extends BackendTestBase {
     /** A GCM message arrives; when it makes a notification, taps it and gives the intent it opens. */
     private Intent deliverAndTap(String message, String jsonData) throws Exception {
         manager().cancelAll();
-        // a later message: the notification's request code is its second
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // a later message: the notification's request code is its second of the wall clock
+        long second = System.currentTimeMillis() / 1000;
+        while (System.currentTimeMillis() / 1000 == second) {
+            Thread.sleep(20);
+        }
         Intent gcm = new Intent(app, MyGcmListenerService.class).putExtra("from", "1234")
                 .putExtra("message", message).putExtra("jsonData", jsonData);
         Robolectric.buildService(MyGcmListenerService.class, gcm).create().startCommand(0, 1);
@@ -52,7 +52,7 @@ public class PushTest extends BackendTestBase {
         Notification shown = notifications().getAllNotifications().get(0);
         assertEquals(message, shadowOf(shown).getContentText().toString());
         shown.contentIntent.send();
-        return shadowOf(app).getNextStartedActivity();
+        return started(app);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class PushTest extends BackendTestBase {
         assertNotEquals(null, token);
 
         home.findViewById(R.id.signinbtn).performClick();
-        Activity signIn = Robolectric.buildActivity(SignInActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Activity signIn = Robolectric.buildActivity(SignInActivity.class, started(home)).setup().get();
         type(signIn, R.id.emailusernameedt, "ada@example.com");
         type(signIn, R.id.passwordedt, "secret1");
         signIn.findViewById(R.id.signinbtn).performClick();
@@ -90,16 +90,16 @@ public class PushTest extends BackendTestBase {
         assertEquals(HomeActivity.class.getName(), tapped.getComponent().getClassName());
         assertEquals(5, tapped.getIntExtra("ScreenId", 0));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tapped).setup().get();
-        assertEquals(NotificationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NotificationActivity.class.getName(), started(home).getComponent().getClassName());
 
         tapped = deliverAndTap("Dan: I'm outside", "{\"pushTypeId\":8,\"orderId\":" + orderId
                 + ",\"senderId\":2,\"senderName\":\"Dan Rivers\"}");
         assertEquals(8, tapped.getIntExtra("ScreenId", 0));
         home = Robolectric.buildActivity(HomeActivity.class, tapped).setup().get();
-        Intent orders = shadowOf(home).getNextStartedActivity();
+        Intent orders = started(home);
         assertEquals(MultipleOrdersStatus.class.getName(), orders.getComponent().getClassName());
         Activity status = Robolectric.buildActivity(MultipleOrdersStatus.class, orders).setup().get();
-        Intent chat = shadowOf(status).getNextStartedActivity();
+        Intent chat = started(status);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(orderId, chat.getIntExtra("orderId", 0));
         assertEquals(2, chat.getIntExtra("driverId", 0));

@@ -30,7 +30,7 @@ public class ReferralTest extends BackendTestBase {
                 app, HomeActivity.class);
         Activity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
         home.findViewById(R.id.registerbtn).performClick();
-        Intent register = shadowOf(home).getNextStartedActivity();
+        Intent register = started(home);
         assertEquals(SignInActivity.class.getName(), register.getComponent().getClassName());
         return Robolectric.buildActivity(SignInActivity.class, register).setup().get();
     }
@@ -67,7 +67,7 @@ public class ReferralTest extends BackendTestBase {
     public void aGoogleSignUpFromAReferralLinkAlsoCreditsTheReferrer() throws Exception {
         Activity signIn = registerFromReferralLink();
         signIn.findViewById(R.id.gsign_in_button).performClick();
-        Intent picker = shadowOf(signIn).getNextStartedActivity();
+        Intent picker = started(signIn);
         shadowOf(signIn).receiveResult(picker, Activity.RESULT_OK, new Intent()
                 .putExtra(GoogleSignInAccount.EXTRA_ID, "g-77")
                 .putExtra(GoogleSignInAccount.EXTRA_EMAIL, "dora@example.com")

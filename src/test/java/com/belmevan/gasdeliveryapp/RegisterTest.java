@@ -33,7 +33,7 @@ public class RegisterTest extends BackendTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Robolectric.buildIntentService(RegistrationIntentService.class, shadowOf(app).getNextStartedService()).handleIntent();
         home.findViewById(R.id.registerbtn).performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
+        Intent open = started(home);
         assertEquals(SignInActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("logintag", 0));
         Activity register = Robolectric.buildActivity(SignInActivity.class, open).setup().get();
@@ -75,8 +75,9 @@ public class RegisterTest extends BackendTestBase {
         enterCode(codeDialog, code);
         assertFalse(codeDialog.isShowing());
 
-        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
-        Intent homeIntent = shadowOf(register).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = started(register)) != null);
+        Intent homeIntent = started[0];
         assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.navigationDrawer);

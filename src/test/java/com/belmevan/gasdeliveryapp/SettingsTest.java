@@ -37,7 +37,7 @@ public class SettingsTest extends BackendTestBase {
     private static Activity settingsFrom(Activity home, int id) {
         openDrawer(home);
         home.findViewById(id).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = started(home);
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
     }
@@ -46,7 +46,7 @@ public class SettingsTest extends BackendTestBase {
     private static Activity signOut(final Activity settings) throws Exception {
         settings.findViewById(R.id.signOutBtn).performClick();
         waitFor(settings::isFinishing);
-        Intent intent = shadowOf(settings).getNextStartedActivity();
+        Intent intent = started(settings);
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();

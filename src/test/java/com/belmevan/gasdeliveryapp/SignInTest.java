@@ -39,7 +39,7 @@ public class SignInTest extends BackendTestBase {
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(GravityCompat.START));
 
         home.findViewById(R.id.signinbtn).performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
+        Intent open = started(home);
         assertEquals(SignInActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("logintag", 0));
         Activity signIn = Robolectric.buildActivity(SignInActivity.class, open).setup().get();

@@ -42,7 +42,7 @@ public class SocialSignInTest extends BackendTestBase {
     /** Taps the Facebook button and answers the login screen with this account. */
     private void facebook(Activity signIn, String id, String name, String email) {
         signIn.findViewById(R.id.fblogin_button).performClick();
-        Intent login = shadowOf(signIn).getNextStartedActivity();
+        Intent login = started(signIn);
         assertEquals(LoginManager.ACTION_LOGIN, login.getAction());
         shadowOf(signIn).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ID, id)
                 .putExtra(LoginManager.EXTRA_NAME, name).putExtra(LoginManager.EXTRA_EMAIL, email));
@@ -56,10 +56,10 @@ public class SocialSignInTest extends BackendTestBase {
     public void googleSignInAsksForTheMobileNumberVerifiesItAndSavesIt() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.signinbtn).performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
+        Intent open = started(home);
         Activity signIn = Robolectric.buildActivity(SignInActivity.class, open).setup().get();
         signIn.findViewById(R.id.gsign_in_button).performClick();
-        Intent picker = shadowOf(signIn).getNextStartedActivity();
+        Intent picker = started(signIn);
         shadowOf(signIn).receiveResult(picker, Activity.RESULT_OK, new Intent()
                 .putExtra(GoogleSignInAccount.EXTRA_ID, "g-77").putExtra(GoogleSignInAccount.EXTRA_EMAIL, "gil@example.com")
                 .putExtra(GoogleSignInAccount.EXTRA_DISPLAY_NAME, "Gil Moss"));
