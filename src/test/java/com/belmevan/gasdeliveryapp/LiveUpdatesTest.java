@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belmevan.gasdeliveryapp.activities.HomeActivity;
+import com.belmevan.gasdeliveryapp.activities.SignInActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +46,23 @@ public class LiveUpdatesTest extends OrdersTestBase {
         assertEquals(time, ((TextView) dialog.findViewById(R.id.OrderCompletedTime)).getText().toString());
         ImageView vehicle = (ImageView) dialog.findViewById(R.id.orderVehicle);
         assertEquals(R.mipmap.vehicle_car_small, shadowOf(vehicle.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aUserWhoSignsInOnHomeGetsItsUpdates() throws Exception {
+        final Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.signinbtn).performClick();
+        Intent open = started(home);
+        final Activity signIn = Robolectric.buildActivity(SignInActivity.class, open).setup().get();
+        type(signIn, R.id.emailusernameedt, "ada@example.com");
+        type(signIn, R.id.passwordedt, "secret1");
+        signIn.findViewById(R.id.signinbtn).performClick();
+        waitFor(signIn::isFinishing);
+        shadowOf(home).receiveResult(open, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+
+        socketReady();
+        backend.setPrices(2.59, 2.99, 0.30);
+        waitFor(() -> text(home, R.id.regularfualprice).equals("$2.59"));
     }
 
     @Test

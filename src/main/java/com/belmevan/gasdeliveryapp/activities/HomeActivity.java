@@ -372,34 +372,7 @@ public class HomeActivity extends AppCompatActivity
         //check login
         if (loginstatus) {
             displayWidget();
-            // The socket is opened only for logged-in users, so push handlers can rely on userId
-            // being set. Push type 7 reloads prices, 11 may show the rain-out notice, 12 updates
-            // driver availability, and 4 shows the completed-order dialog. Any other type is
-            // ignored.
-            new ConnectSocket(new SocketMessageInterface<String>() {
-                @Override
-                public void success(String result) {
-                    GCMData gscmdata = gson.fromJson(result, GCMData.class);
-                    // The message is parsed twice: first as GCMData to read the type, then as the
-                    // class for that type.
-                    if (gscmdata.getPushTypeId() == 7) {
-                        getGasType();
-                    } else if (gscmdata.getPushTypeId() == 11) {
-                        BinRainOutMsg binRainOutMsg = gson.fromJson(result, BinRainOutMsg.class);
-                        if (binRainOutMsg.getRainOutOrderStatus()) {
-                            rainDialogPush();
-                        }
-                    } else if (gscmdata.getPushTypeId() == 12) {
-                        BinDriverInClockOut binDriverInClockOut = gson.fromJson(result, BinDriverInClockOut.class);
-                        isClockInDriverAvailable(binDriverInClockOut);
-                    } else if (gscmdata.getPushTypeId() == 4) {
-                        BinOrderCompleted binOrderCompleted = gson.fromJson(result,
-                                BinOrderCompleted.class);
-                        orderCompleteDialog(binOrderCompleted);
-                    }
-
-                }
-            }).execute(sharedPref.getString("userId", "0"));
+            connectSocket();
         } else {
             hideWidget();
         }
@@ -488,6 +461,37 @@ public class HomeActivity extends AppCompatActivity
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
+    }
+
+    private void connectSocket() {
+        // The socket is opened only for logged-in users, so push handlers can rely on userId
+        // being set. Push type 7 reloads prices, 11 may show the rain-out notice, 12 updates
+        // driver availability, and 4 shows the completed-order dialog. Any other type is
+        // ignored.
+        new ConnectSocket(new SocketMessageInterface<String>() {
+            @Override
+            public void success(String result) {
+                GCMData gscmdata = gson.fromJson(result, GCMData.class);
+                // The message is parsed twice: first as GCMData to read the type, then as the
+                // class for that type.
+                if (gscmdata.getPushTypeId() == 7) {
+                    getGasType();
+                } else if (gscmdata.getPushTypeId() == 11) {
+                    BinRainOutMsg binRainOutMsg = gson.fromJson(result, BinRainOutMsg.class);
+                    if (binRainOutMsg.getRainOutOrderStatus()) {
+                        rainDialogPush();
+                    }
+                } else if (gscmdata.getPushTypeId() == 12) {
+                    BinDriverInClockOut binDriverInClockOut = gson.fromJson(result, BinDriverInClockOut.class);
+                    isClockInDriverAvailable(binDriverInClockOut);
+                } else if (gscmdata.getPushTypeId() == 4) {
+                    BinOrderCompleted binOrderCompleted = gson.fromJson(result,
+                            BinOrderCompleted.class);
+                    orderCompleteDialog(binOrderCompleted);
+                }
+
+            }
+        }).execute(sharedPref.getString("userId", "0"));
     }
 
     /**
@@ -1798,6 +1802,7 @@ public class HomeActivity extends AppCompatActivity
                     loginstatus = sharedPref.getBoolean("loginstatus", false);
                     if (loginstatus) {
                         displayWidget();
+                        connectSocket();
                     } else {
                         hideWidget();
                     }
