@@ -22,6 +22,21 @@ import java.io.OutputStream;
 public class ImageUtils {
 
     /**
+     * Writes in to dest, closing both, and returns dest's path.
+     */
+    static String copy(InputStream in, File dest) throws IOException {
+        OutputStream out = new FileOutputStream(dest);
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        out.close();
+        in.close();
+        return dest.getAbsolutePath();
+    }
+
+    /**
      * Copies the image into dir and returns the copy's path, or null if it could not be copied.
      */
     public static String getOriginalImageFromSDCard(String dir, String srcPath) {
@@ -29,16 +44,7 @@ public class ImageUtils {
         folder.mkdirs();
         File dest = new File(folder, "IMG_" + System.currentTimeMillis() + ".jpg");
         try {
-            InputStream in = new FileInputStream(srcPath);
-            OutputStream out = new FileOutputStream(dest);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            out.close();
-            in.close();
-            return dest.getAbsolutePath();
+            return copy(new FileInputStream(srcPath), dest);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

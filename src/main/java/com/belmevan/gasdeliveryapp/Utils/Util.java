@@ -21,9 +21,6 @@ import com.belmevan.gasdeliveryapp.R;
 import com.belmevan.gasdeliveryapp.activities.HomeActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -238,16 +235,7 @@ public class Util {
         dir.mkdirs();
         File file = new File(dir, "profile_" + System.currentTimeMillis() + ".jpg");
         try {
-            InputStream in = new URL(url).openStream();
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            out.close();
-            in.close();
-            return file.getAbsolutePath();
+            return ImageUtils.copy(new URL(url).openStream(), file);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
