@@ -52,7 +52,7 @@ public class SignInTest extends BackendTestBase {
 
         TextView badge = (TextView) home.findViewById(R.id.ordercount);
         ImageView car = (ImageView) home.findViewById(R.id.carimage);
-        waitFor(() -> badge.isShown() && badge.getText().toString().equals("1") && car.isShown()
+        waitFor(() -> badge.isShown() && badge.getText().toString().equals("1") && car.isShown() && car.getDrawable() != null
                 && shadowOf(car.getDrawable()).getCreatedFromResId() == R.mipmap.vehicle_car_small);
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
         assertEquals("Ada Stone", ((TextView) home.findViewById(R.id.txtUserNameFull)).getText().toString());
