@@ -16,6 +16,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.belmevan.gasdeliveryapp.activities.SignInActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,6 +142,15 @@ public abstract class BackendTestBase {
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
+    }
+
+    /** The same call, its answer as JSON. */
+    protected JsonObject call(String name, String json) throws Exception {
+        return JsonParser.parseString(callService(name, json)).getAsJsonObject();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Opens HomeActivity's drawer with the toolbar's menu button, as a signed-in user does. */

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belmevan.gasdeliveryapp.activities.BeepBeepActivity;
 import com.belmevan.gasdeliveryapp.activities.HomeActivity;
@@ -32,10 +31,6 @@ public class BeepBeepTest extends BackendTestBase {
     @After
     public void restoreTimeZone() {
         TimeZone.setDefault(timeZone);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -34,7 +34,7 @@ public class CancelOrderTest extends OrdersTestBase {
     }
 
     private int status(int orderId) throws Exception {
-        for (com.google.gson.JsonElement o : post("GetOrderHistoryByUser", "{\"userId\":1}").getAsJsonArray("result")) {
+        for (com.google.gson.JsonElement o : call("GetOrderHistoryByUser", "{\"userId\":1}").getAsJsonArray("result")) {
             if (((JsonObject) o).get("orderId").getAsInt() == orderId) {
                 return ((JsonObject) o).get("orderStatusId").getAsInt();
             }

@@ -23,7 +23,7 @@ public class ChatTest extends OrdersTestBase {
     }
 
     private int messages(int orderId) throws Exception {
-        return post("GetConversationByOrderId", "{\"orderId\":" + orderId + ",\"userId\":0,\"chatTypeId\":1}")
+        return call("GetConversationByOrderId", "{\"orderId\":" + orderId + ",\"userId\":0,\"chatTypeId\":1}")
                 .getAsJsonObject("result").getAsJsonArray("chat").size();
     }
 

@@ -28,7 +28,7 @@ public class LiveUpdatesTest extends OrdersTestBase {
 
     /** The order's completion time as the dialog shows it, in local time. */
     private String completedAt(int orderId) throws Exception {
-        for (com.google.gson.JsonElement o : post("GetOrderHistoryByUser", "{\"userId\":1}").getAsJsonArray("result")) {
+        for (com.google.gson.JsonElement o : call("GetOrderHistoryByUser", "{\"userId\":1}").getAsJsonArray("result")) {
             if (o.getAsJsonObject().get("orderId").getAsInt() == orderId) {
                 SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 server.setTimeZone(TimeZone.getTimeZone("UTC"));

@@ -43,7 +43,7 @@ public class OrderHistoryTest extends OrdersTestBase {
         int camry = order(10, 2, "1 Main St, Houston", 29.75, -95.36, "Gate code 12", 1);
         driver(camry, 2);
         driverSays(camry, "On my way");
-        post("SendChatMessage", "{\"orderId\":" + camry + ",\"chatTypeId\":1,\"senderId\":1,\"receiverId\":2"
+        call("SendChatMessage", "{\"orderId\":" + camry + ",\"chatTypeId\":1,\"senderId\":1,\"receiverId\":2"
                 + ",\"message\":\"Thanks\"}");
         driver(camry, 5);
         order(secondVehicle(), 1, "9 Oak Ave, Houston", 29.72, -95.40, "", 0);

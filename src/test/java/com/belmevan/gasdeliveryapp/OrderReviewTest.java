@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belmevan.gasdeliveryapp.activities.MultipleOrdersStatus;
 import com.belmevan.gasdeliveryapp.activities.OrderReviewActivity;
@@ -38,10 +37,6 @@ public class OrderReviewTest extends OrderingTestBase {
                 .putExtra("serviceWindowId", prefs.getInt("serviceWindowId", 0)).putExtra("zoomzlevel", 17f)).setup().get();
         waitFor(() -> text(review, R.id.cardnumber).equals("•••• 1111"));
         return review;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Types a code into the promo dialog and applies it. */

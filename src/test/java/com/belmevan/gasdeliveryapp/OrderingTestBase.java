@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.belmevan.gasdeliveryapp.activities.HomeActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -71,10 +69,5 @@ public abstract class OrderingTestBase extends BackendTestBase {
                 .putString("deliveryZipCode", "77002").putString("deliveryLatitude", "29.7589")
                 .putString("deliveryLongitude", "-95.3677").putFloat("zoomzlevel", 17f)
                 .putInt("serviceWindowId", serviceWindowId).commit();
-    }
-
-    /** Calls the web service directly, as another session or the driver's app would. */
-    protected JsonObject call(String action, String json) throws Exception {
-        return JsonParser.parseString(callService(action, json)).getAsJsonObject();
     }
 }

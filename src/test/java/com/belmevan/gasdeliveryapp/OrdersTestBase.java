@@ -14,12 +14,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belmevan.gasdeliveryapp.activities.HomeActivity;
 import com.belmevan.gasdeliveryapp.activities.MultipleOrdersStatus;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 
@@ -37,15 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class OrdersTestBase extends BackendTestBase {
 
-    /** Calls the web service as the driver's app or another device would; gives the parsed answer. */
-    protected JsonObject post(String name, String json) throws Exception {
-        return JsonParser.parseString(callService(name, json)).getAsJsonObject();
-    }
-
     /** Places an order for Ada as OrderReviewActivity sends it; returns its id. */
     protected int order(int vehicleId, int deliveryTimeId, String address, double lat, double lng, String note,
                         int promoCodeId) throws Exception {
-        JsonObject answer = post("SendFillUpRequest", "{\"customerId\":1,\"userVehicleId\":" + vehicleId
+        JsonObject answer = call("SendFillUpRequest", "{\"customerId\":1,\"userVehicleId\":" + vehicleId
                 + ",\"cardId\":20,\"deliveryTimeId\":" + deliveryTimeId + ",\"promoCodeId\":" + promoCodeId
                 + ",\"referrerUserId\":0"
                 + ",\"deliveryAddress\":\"" + address + "\",\"deliveryZipCode\":\"77002\",\"deliveryLatitude\":\"" + lat
@@ -61,19 +54,19 @@ public abstract class OrdersTestBase extends BackendTestBase {
 
     /** Adds Ada's second vehicle, a red premium 2017 Honda CR-V EX; returns its id. */
     protected int secondVehicle() throws Exception {
-        return post("InsertUserVehicle", "{\"userId\":1,\"year\":\"2017\",\"make\":\"Honda\",\"model\":\"CR-V\""
+        return call("InsertUserVehicle", "{\"userId\":1,\"year\":\"2017\",\"make\":\"Honda\",\"model\":\"CR-V\""
                 + ",\"trim\":\"EX\",\"gasTypeId\":2,\"licencePlate\":\"XYZ987\",\"colorCode\":\"#FF0000\"}")
                 .getAsJsonObject("result").get("vehicleId").getAsInt();
     }
 
     /** The driver moves the order on (2 accepted .. 5 completed, 6 cancelled). */
     protected JsonObject driver(int orderId, int status) throws Exception {
-        return post("UpdateFillUpRequestStatus", "{\"orderId\":" + orderId + ",\"orderStatusId\":" + status
+        return call("UpdateFillUpRequestStatus", "{\"orderId\":" + orderId + ",\"orderStatusId\":" + status
                 + ",\"driverId\":2}");
     }
 
     protected void driverSays(int orderId, String message) throws Exception {
-        JsonObject answer = post("SendChatMessage", "{\"orderId\":" + orderId + ",\"chatTypeId\":1,\"senderId\":2"
+        JsonObject answer = call("SendChatMessage", "{\"orderId\":" + orderId + ",\"chatTypeId\":1,\"senderId\":2"
                 + ",\"receiverId\":1,\"message\":\"" + message + "\"}");
         assertEquals(answer.toString(), 1, answer.get("status").getAsInt());
     }
@@ -127,10 +120,6 @@ public abstract class OrdersTestBase extends BackendTestBase {
         final CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         waitFor(() -> done.getCount() == 0 && backend.hasSocket(userId));
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The texts of a list's rows, as the list shows them. */

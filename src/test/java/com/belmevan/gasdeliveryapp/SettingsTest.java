@@ -6,8 +6,6 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belmevan.gasdeliveryapp.activities.HomeActivity;
 import com.belmevan.gasdeliveryapp.activities.SettingActivity;
@@ -24,10 +22,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends BackendTestBase {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static boolean checked(Activity activity, int id) {
         return ((SwitchCompat) activity.findViewById(id)).isChecked();
