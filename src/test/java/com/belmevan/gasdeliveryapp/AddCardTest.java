@@ -89,12 +89,12 @@ public class AddCardTest extends OrderingTestBase {
         ActivityController<ListPaymentCardActivity> list = drawer(home("ada@example.com", "secret1"), 1, ListPaymentCardActivity.class);
         list.get().findViewById(R.id.right_title).performClick();
         Activity form = next(list.get(), AddPaymentCardActivity.class).get();
-        fill(form, "5555555555554444", "12", YEAR, "321");
+        fill(form, "378734493671000", "12", YEAR, "321");
         form.findViewById(R.id.addpaymentbtn).performClick();
         waitFor(form::isFinishing);
         assertNull(started(form));
         list.pause().resume();
-        waitFor(() -> texts(list.get().findViewById(R.id.recycler_view_payment)).contains("•••• 4444"));
+        waitFor(() -> texts(list.get().findViewById(R.id.recycler_view_payment)).contains("•••• 1000"));
         assertTrue(texts(list.get().findViewById(R.id.recycler_view_payment)).contains("•••• 1111"));
     }
 

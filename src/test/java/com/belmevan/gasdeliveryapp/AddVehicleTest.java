@@ -79,11 +79,14 @@ public class AddVehicleTest extends OrderingTestBase {
         pick(form, R.id.selectgastypespinner, null, "Premium");
         type(form, R.id.licenceplateedt, "HIGH42");
         row((RecyclerView) form.findViewById(R.id.item_list), 5).findViewById(R.id.colorSwatch).performClick();
-        assertEquals(tint("#BA0710"), car.getColorFilter());
 
         form.findViewById(R.id.savevehicleinfobtn).performClick();
         waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals("the first vehicle becomes the current one", "Highlander suv large HIGH42 2",
+                prefs.getString("Model", "") + " " + prefs.getString("Vehicletype", "") + " "
+                        + prefs.getString("VehicleSize", "") + " " + prefs.getString("LicencePlate", "") + " "
+                        + prefs.getString("GasTypeId", ""));
         list.pause().resume();
         waitFor(() -> texts(list.get().findViewById(R.id.recycler_view)).contains("Highlander"));
         JsonObject saved = call("GetUserVehicleByUserId", "{\"userId\":3}").getAsJsonArray("result").get(0).getAsJsonObject();

@@ -71,10 +71,11 @@ public class OpenOrdersTest extends OrdersTestBase {
         }
         assertFalse(onPage(orders, "XYZ987", R.id.unreadMsgCount).isShown());
 
-        // The windows count down: 3 and 1 hours less 1½ minutes.
+        // The windows count down: 3 and 1 hours less 1½ minutes; each bar shows the time gone of its whole window.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
         assertEquals("02:58", ((TextView) onPage(orders, "ABC1234", R.id.timebgtxt)).getText().toString());
         assertEquals("00:58", ((TextView) onPage(orders, "XYZ987", R.id.timebgtxt)).getText().toString());
+        assertEquals(2, ((SeekBar) onPage(orders, "ABC1234", R.id.seekbar)).getProgress());
         assertEquals(2, ((SeekBar) onPage(orders, "XYZ987", R.id.seekbar)).getProgress());
 
         List<LatLng> pins = new ArrayList<>();

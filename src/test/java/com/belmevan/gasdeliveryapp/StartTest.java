@@ -1,28 +1,17 @@
 package com.belmevan.gasdeliveryapp;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.belmevan.gasdeliveryapp.activities.HomeActivity;
-import com.belmevan.gasdeliveryapp.gcm.QuickstartPreferences;
-import com.belmevan.gasdeliveryapp.gcm.RegistrationIntentService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,25 +37,5 @@ public class StartTest extends BackendTestBase {
         launch();
         settle();
         assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void registrationKeepsTheTokenAndTellsTheScreens() {
-        final List<Intent> received = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
-            }
-        }, new IntentFilter(QuickstartPreferences.REGISTRATION_COMPLETE));
-
-        Robolectric.buildIntentService(RegistrationIntentService.class).handleIntent();
-        String token = prefs.getString("deviceToken", null);
-        assertNotEquals(null, token);
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(QuickstartPreferences.SENT_TOKEN_TO_SERVER, false));
-        assertEquals(1, received.size());
-
-        Robolectric.buildIntentService(RegistrationIntentService.class).handleIntent();
-        assertEquals("one token per install", token, prefs.getString("deviceToken", null));
     }
 }

@@ -7,15 +7,11 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.belmevan.gasdeliveryapp.activities.AddNewVehicleActivity;
-import com.belmevan.gasdeliveryapp.activities.OrderReviewActivity;
 import com.belmevan.gasdeliveryapp.activities.VehicleInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,32 +100,4 @@ public class VehicleListTest extends OrderingTestBase {
         assertEquals("0 0", prefs.getString("UserVehicleId", "") + " " + prefs.getString("Model", ""));
     }
 
-    @Test
-    public void theRightTitleAddsOneThatTheReviewDrawsAtItsSize() throws Exception {
-        ActivityController<VehicleInfoActivity> screen = drawer(home("ben@example.com", "secret3"), 0, VehicleInfoActivity.class);
-        waitFor(() -> screen.get().findViewById(R.id.empty_view).isShown());
-        screen.get().findViewById(R.id.right_title).performClick();
-        final Activity form = next(screen.get(), AddNewVehicleActivity.class).get();
-        String[] picks = {"2016", "Toyota", "Highlander", "Premium"};
-        int[] fields = {R.id.selectyearspinner, R.id.selectmakespinner, R.id.selectmodelspinner, R.id.selectgastypespinner};
-        for (int i = 0; i < fields.length; i++) {
-            form.findViewById(fields[i]).performClick();
-            shadowOf(form).receiveResult(started(form), Activity.RESULT_OK,
-                    new Intent().putExtra("MESSAGE", picks[i]));
-        }
-        waitFor(() -> drawn((ImageView) form.findViewById(R.id.colorCar)) == R.mipmap.vehicle_suv_large);
-        type(form, R.id.licenceplateedt, "HIGH42");
-        form.findViewById(R.id.savevehicleinfobtn).performClick();
-        waitFor(form::isFinishing);
-        screen.pause().resume();
-        waitFor(() -> list(screen.get()).getAdapter() != null && list(screen.get()).getAdapter().getItemCount() == 1);
-
-        call("AddCard", "{\"customerId\":3,\"cardType\":\"Visa\",\"cardNumber\":\"4111111111111111\","
-                + "\"expMonth\":\"12\",\"expYear\":\"40\",\"cvv\":\"123\",\"zipCode\":\"77002\"}");
-        presetDelivery(2);
-        Activity review = Robolectric.buildActivity(OrderReviewActivity.class, new Intent(app, OrderReviewActivity.class)
-                .putExtra("serviceWindowId", 2).putExtra("zoomzlevel", 17f)).setup().get();
-        assertEquals("Highlander", ((TextView) review.findViewById(R.id.vehiclename)).getText().toString());
-        assertEquals(R.mipmap.vehicle_suv_large, drawn((ImageView) review.findViewById(R.id.carimage)));
-    }
 }

@@ -30,8 +30,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Screen listing the user's push notifications, loaded once in onCreate and again on each
- * swipe-to-refresh.
+ * Screen listing the user's push notifications, loaded in onCreate, on each swipe-to-refresh and
+ * every 20 seconds while the screen is in front (mStatusChecker).
  */
 public class NotificationActivity extends AppCompatActivity {
 

@@ -230,7 +230,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 String timeAttach = String.format("%02d", hour) + ":" + String.format("%02d", minutes);
                 textView.setText(timeAttach);
                 seekBar.setMax(mMinusTime);
-                seekBar.setProgress(mMinusTime - ((int) minutes));
+                seekBar.setProgress(mMinusTime - ((int) TimeUnit.MILLISECONDS.toMinutes(millis)));
             }
 
             @Override

@@ -1,8 +1,6 @@
 package com.belmevan.gasdeliveryapp.socket;
 
 import android.os.AsyncTask;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.neovisionaries.ws.client.WebSocket;
@@ -60,15 +58,9 @@ public class ConnectSocket extends AsyncTask<String, Void, Void> {
                 @Override
                 public void onBinaryMessage(WebSocket websocket, byte[] binary) throws Exception {
                     super.onBinaryMessage(websocket, binary);
-                    final String s = new String(binary, "UTF-8");
+                    String s = new String(binary, "UTF-8");
                     Log.v("Connected Message", binary.length + s);
-                    // The screens update their views from the message, so it reaches them on the main thread.
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            anInterface.success(s);
-                        }
-                    });
+                    anInterface.success(s);
                 }
             });
         } catch (WebSocketException e) {
