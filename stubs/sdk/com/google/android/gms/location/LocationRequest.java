@@ -6,8 +6,6 @@ public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
     private long mInterval = 3600000L;
-    private long mFastestInterval = 600000L;
-    private int mPriority = 102;
 
     public LocationRequest setInterval(long millis) {
         mInterval = millis;
@@ -15,24 +13,14 @@ public class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        mFastestInterval = millis;
         return this;
     }
 
     public LocationRequest setPriority(int priority) {
-        mPriority = priority;
         return this;
     }
 
     public long getInterval() {
         return mInterval;
-    }
-
-    public long getFastestInterval() {
-        return mFastestInterval;
-    }
-
-    public int getPriority() {
-        return mPriority;
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the camera, map type, markers, padding and settings of a map that draws nothing. Camera
+ * Keeps the camera, map type and markers of a map that draws nothing. Camera
  * moves take effect at once; the camera change listener hears of each one on the main thread
  * shortly after.
  */
@@ -28,10 +28,8 @@ public final class GoogleMap {
     private final Context mContext;
     private final UiSettings mUiSettings = new UiSettings();
     private final List<Marker> mMarkers = new ArrayList<Marker>();
-    private final int[] mPadding = new int[4];
     private CameraPosition mCameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
     private int mMapType = MAP_TYPE_NORMAL;
-    private boolean mMyLocationEnabled;
     private OnCameraChangeListener mOnCameraChangeListener;
 
     GoogleMap(Context context) {
@@ -104,17 +102,6 @@ public final class GoogleMap {
     }
 
     public void setPadding(int left, int top, int right, int bottom) {
-        mPadding[0] = left;
-        mPadding[1] = top;
-        mPadding[2] = right;
-        mPadding[3] = bottom;
-    }
-
-    /**
-     * Stand-in only: the padding as {left, top, right, bottom}.
-     */
-    public int[] getPadding() {
-        return mPadding;
     }
 
     /**
@@ -125,11 +112,6 @@ public final class GoogleMap {
                 && mContext.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             throw new SecurityException("my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
         }
-        mMyLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
     }
 
     public interface OnCameraChangeListener {

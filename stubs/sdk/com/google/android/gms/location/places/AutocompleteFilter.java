@@ -5,27 +5,17 @@ public class AutocompleteFilter {
 
     public static final int TYPE_FILTER_NONE = 0;
 
-    private final int mTypeFilter;
-
-    private AutocompleteFilter(int typeFilter) {
-        mTypeFilter = typeFilter;
-    }
-
-    public int getTypeFilter() {
-        return mTypeFilter;
+    private AutocompleteFilter() {
     }
 
     public static class Builder {
 
-        private int mTypeFilter = TYPE_FILTER_NONE;
-
         public Builder setTypeFilter(int typeFilter) {
-            mTypeFilter = typeFilter;
             return this;
         }
 
         public AutocompleteFilter build() {
-            return new AutocompleteFilter(mTypeFilter);
+            return new AutocompleteFilter();
         }
     }
 }

@@ -32,6 +32,6 @@ public final class BitmapDescriptorFactory {
             throw new IllegalArgumentException("Resource 0x" + Integer.toHexString(resourceId)
                     + " is not a bitmap");
         }
-        return new BitmapDescriptor(bitmap);
+        return new BitmapDescriptor();
     }
 }

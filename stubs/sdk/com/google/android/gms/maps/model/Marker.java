@@ -15,15 +15,4 @@ public final class Marker {
     public LatLng getPosition() {
         return mOptions.getPosition();
     }
-
-    public String getTitle() {
-        return mOptions.getTitle();
-    }
-
-    /**
-     * Stand-in only: the options the marker was added with, icon and anchor included.
-     */
-    public MarkerOptions getOptions() {
-        return mOptions;
-    }
 }
