@@ -13,6 +13,7 @@ import com.belmevan.gasdeliveryapp.activities.SignInActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -121,6 +122,29 @@ public class LiveUpdatesTest extends OrdersTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.priceDialog).performClick();
         waitFor(orders::isFinishing);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aHomeThatIsGoneGetsNoMorePushes() throws Exception {
+        signIn("ada@example.com", "secret1");
+        ActivityController<HomeActivity> gone = Robolectric.buildActivity(HomeActivity.class).setup();
+        socketReady();
+        gone.pause().stop().destroy();
+        final Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        socketReady();
+        backend.setRainOut(true);
+        waitFor(() -> dialogText().contains(app.getString(R.string.rainmsg)));
+        settle();
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView notice = (TextView) dialog.findViewById(R.id.aletText);
+            if (notice != null && notice.getText().toString().equals(app.getString(R.string.rainmsg))) {
+                Object from = ((ContextThemeWrapper) dialog.getContext()).getBaseContext();
+                assertTrue("no notice on the screen that is gone", from != gone.get());
+                shown += from == home ? 1 : 0;
+            }
+        }
+        assertEquals(1, shown);
     }
 
     @Test

@@ -91,6 +91,7 @@ public class PushTest extends BackendTestBase {
         assertEquals(5, tapped.getIntExtra("ScreenId", 0));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tapped).setup().get();
         assertEquals(NotificationActivity.class.getName(), started(home).getComponent().getClassName());
+        assertEquals(5, deliverAndTap("Your order was placed", null).getIntExtra("ScreenId", 0));
 
         tapped = deliverAndTap("Dan: I'm outside", "{\"pushTypeId\":8,\"orderId\":" + orderId
                 + ",\"senderId\":2,\"senderName\":\"Dan Rivers\"}");

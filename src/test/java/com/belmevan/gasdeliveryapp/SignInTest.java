@@ -3,6 +3,7 @@ package com.belmevan.gasdeliveryapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,6 +81,27 @@ public class SignInTest extends BackendTestBase {
         type(signIn, R.id.passwordedt, " ");
         signIn.findViewById(R.id.signinbtn).performClick();
         assertTrue(dialogText().contains("Please enter a valid password"));
+    }
+
+    @Test
+    public void aUserWithoutANumberVerifiesOneThatIsKept() throws Exception {
+        Activity signIn = Robolectric.buildActivity(SignInActivity.class,
+                new Intent(app, SignInActivity.class).putExtra("logintag", 1)).setup().get();
+        type(signIn, R.id.emailusernameedt, "ben@example.com");
+        type(signIn, R.id.passwordedt, "secret3");
+        signIn.findViewById(R.id.signinbtn).performClick();
+        waitFor(() -> dialogText().contains("ENTER MOBILE NUMBER"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.mobileNumber)).setText("+15555550188");
+        ShadowDialog.getLatestDialog().findViewById(R.id.verify).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor(() -> dialogText().contains("ENTER VERIFICATION CODE"));
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((EditText) code.findViewById(R.id.mobileNumber)).setText(backend.lastSmsTo("+15555550188").replaceAll("\\D", ""));
+        code.findViewById(R.id.verify).performClick();
+        assertTrue(signIn.isFinishing());
+        assertEquals("+15555550188", prefs.getString("mobileNumber", null));
+        waitFor(() -> callService("Login", "{\"email\":\"ben@example.com\",\"password\":\"secret3\",\"roleId\":1}")
+                .contains("\"mobileNumber\":\"+15555550188\""));
     }
 
     @Test

@@ -274,6 +274,7 @@ public class HomeActivity extends AppCompatActivity
     private float zoomzlevel = 17;
     private String android_id = "x";
     private int cardIdDefult = 0;
+    private ConnectSocket socket;
     private boolean newOrderReq = false;
     GPSTracker gps;
 
@@ -468,7 +469,7 @@ public class HomeActivity extends AppCompatActivity
         // being set. Push type 7 reloads prices, 11 may show the rain-out notice, 12 updates
         // driver availability, and 4 shows the completed-order dialog. Any other type is
         // ignored.
-        new ConnectSocket(new SocketMessageInterface<String>() {
+        socket = new ConnectSocket(new SocketMessageInterface<String>() {
             @Override
             public void success(String result) {
                 GCMData gscmdata = gson.fromJson(result, GCMData.class);
@@ -491,7 +492,8 @@ public class HomeActivity extends AppCompatActivity
                 }
 
             }
-        }).execute(sharedPref.getString("userId", "0"));
+        });
+        socket.execute(sharedPref.getString("userId", "0"));
     }
 
     /**
@@ -847,7 +849,7 @@ public class HomeActivity extends AppCompatActivity
 
         // With no picture, the first letter of the name is shown. "empty" makes Picasso fail and
         // show the error image behind the letter.
-        if (profilePicture == "") {
+        if (profilePicture.equals("")) {
             if (String.valueOf(first) != "") {
                 firstLatter.setText("" + String.valueOf(first));
                 profilePicture = "empty";
@@ -892,7 +894,7 @@ public class HomeActivity extends AppCompatActivity
                     mtxtUserNameFull.setText(fullname);
                     char first;
                     first = fullname.charAt(0);
-                    if (profilePicture == "") {
+                    if (profilePicture.equals("")) {
                         if (String.valueOf(first) != "") {
                             firstLatter.setText("" + String.valueOf(first));
                             profilePicture = "empty";
@@ -1369,6 +1371,10 @@ public class HomeActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The socket is shared with the other screens: only this screen's listeners come off it.
+        if (socket != null) {
+            socket.removeListeners();
+        }
     }
 
     @Override
@@ -1607,10 +1613,9 @@ public class HomeActivity extends AppCompatActivity
             progressBarLocation.setVisibility(View.GONE);
             progressBarLocation.clearAnimation();
             try {
-                // addresses is the field filled by doInBackground. An empty list throws on get(0),
-                // which is caught, so the text field and stored address keep their previous
-                // values.
-                if (addresses != null && addresses.size() >= 0) {
+                // addresses is the field filled by doInBackground. With an empty list the text
+                // field and stored address keep their previous values.
+                if (addresses != null && addresses.size() > 0) {
                     enterlocation.setText(" " + addresses.get(0).getAddressLine(0));
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putString("deliveryAddress", addresses.get(0).getAddressLine(0));
@@ -1720,6 +1725,10 @@ public class HomeActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
+        // A resolution that ends either way lets onStart and onConnectionFailed try again.
+        if (requestCode == REQUEST_RESOLVE_ERROR) {
+            mResolvingError = false;
+        }
         // Every handled request requires RESULT_OK. A cancelled result for any request code is
         // ignored here.
         if (resultCode == RESULT_OK) {

@@ -64,7 +64,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
-        service = ServiceFactory.createRetrofitService(APIService.class, "http://api-host.example/api/v2/WebService");
+        service = ServiceFactory.createRetrofitService(APIService.class, "https://api-host.example/api/v2/WebService");
         sharedPref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         initialization();
         showProfile();

@@ -182,7 +182,7 @@ public class SignInActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
-        service = ServiceFactory.createRetrofitService(APIService.class, "http://api-host.example/api/v2/WebService");
+        service = ServiceFactory.createRetrofitService(APIService.class, "https://api-host.example/api/v2/WebService");
         serviceTwillio = ServiceFactory.createTwillioRetrofitService(APIService.class);
         android_id = Settings.Secure.getString(getApplicationContext()
                 .getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -372,7 +372,7 @@ public class SignInActivity extends AppCompatActivity implements
                         finish();
                     }
                 } else {
-                    if (binLoginRegisterResponse.getMesssage().toString() != "") {
+                    if (!TextUtils.isEmpty(binLoginRegisterResponse.getMesssage())) {
                         Toast.makeText(getApplicationContext(), binLoginRegisterResponse.getMesssage().toString(),
                                 Toast.LENGTH_SHORT).show();
 
@@ -384,6 +384,9 @@ public class SignInActivity extends AppCompatActivity implements
             @Override
             public void failure(RetrofitError error) {
                 Log.v("Error", error.toString());
+                if (error.getKind() == RetrofitError.Kind.NETWORK) {
+                    Util.showAlertDialog(SignInActivity.this, "Please Check Internet Connection");
+                }
             }
         });
     }
@@ -432,7 +435,7 @@ public class SignInActivity extends AppCompatActivity implements
 
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
     }
 
@@ -928,6 +931,8 @@ public class SignInActivity extends AppCompatActivity implements
                                 isRegisterTwillio = false;
                                 isSocialNetworkTwillio = false;
                                 isSimpleLoginTwillio = false;
+                                sharedPref.edit().putString("mobileNumber", mobileNoSaved).apply();
+                                updateUserProfile();
                                 loginStatus(true);
                                 Intent resultIntent = new Intent();
                                 setResult(Activity.RESULT_OK, resultIntent);
@@ -1345,8 +1350,9 @@ public class SignInActivity extends AppCompatActivity implements
 
     // register application using GCM services start here
     private void registerGcmServices() {
-        // Registration complete
-        mRegistrationBroadcastReceiver = new BroadcastReceiver() {
+        // Registration complete. The receiver that onResume registered is kept, so that onPause
+        // unregisters it.
+        if (mRegistrationBroadcastReceiver == null) mRegistrationBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 try {

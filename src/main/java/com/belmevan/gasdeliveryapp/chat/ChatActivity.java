@@ -70,6 +70,7 @@ public class ChatActivity extends AppCompatActivity {
     private Gson gson;
 
     private String userId;
+    private ConnectSocket socket;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -109,7 +110,7 @@ public class ChatActivity extends AppCompatActivity {
         // Every socket message is parsed, but only push type 8 reloads the chat, and only while
         // the flag set in onResume is true. The socket is opened with the stored userId, or "0" if
         // none.
-        new ConnectSocket(new SocketMessageInterface<String>() {
+        socket = new ConnectSocket(new SocketMessageInterface<String>() {
             @Override
             public void success(String result) {
 
@@ -119,7 +120,8 @@ public class ChatActivity extends AppCompatActivity {
                 }
 
             }
-        }).execute(sharedPref.getString("userId", "0"));
+        });
+        socket.execute(sharedPref.getString("userId", "0"));
     }
 
 
@@ -265,6 +267,13 @@ public class ChatActivity extends AppCompatActivity {
         super.onPause();
         App.activityPaused();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The socket is shared with the other screens: only this screen's listeners come off it.
+        socket.removeListeners();
     }
 
     @Override

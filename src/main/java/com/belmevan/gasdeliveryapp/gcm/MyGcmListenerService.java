@@ -45,7 +45,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
 
         GCMData payload = new GCMData();
-        Log.v("GCM Data", data.getString("jsonData"));
+        Log.v("GCM Data", String.valueOf(data.getString("jsonData")));
         Gson gson = new Gson();
         // The payload comes from the "jsonData" extra, and the text shown comes from the "message"
         // extra.
@@ -87,8 +87,8 @@ public class MyGcmListenerService extends GcmListenerService {
         Intent intent = null;
         Bundle b = new Bundle();
         // Push type 8 opens HomeActivity on screen 8 with order and sender details. Every other
-        // type opens screen 5 with only ScreenId set.
-        if (payload.getPushTypeId() == 8) {
+        // type, and a message without "jsonData", opens screen 5 with only ScreenId set.
+        if (payload != null && payload.getPushTypeId() == 8) {
             intent = new Intent(this, HomeActivity.class);
             b.putInt("ScreenId", 8);
             b.putInt("orderId", payload.getOrderId());

@@ -62,8 +62,8 @@ import retrofit.mime.MultipartTypedOutput;
  */
 public interface APIService {
 
-    String SERVICE_ENDPOINT = "http://backend.example/api/v1/WebService";
-    String SERVICE_ENDPOINTV2 = "http://backend.example/api/v2/WebService";
+    String SERVICE_ENDPOINT = "https://backend.example/api/v1/WebService";
+    String SERVICE_ENDPOINTV2 = "https://backend.example/api/v2/WebService";
 
     @POST("/AddCard")
     void addCard(@Body BinAddCardDetailsRequest mBinAddCardDetailsRequest, Callback<BinAddCardDetailResponse> mBinAddCardDetailResponseCallback);

@@ -7,12 +7,15 @@ import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketException;
 import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketListener;
+import com.neovisionaries.ws.client.WebSocketState;
 import com.belmevan.gasdeliveryapp.Utils.SocketMessageInterface;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -26,6 +29,8 @@ public class ConnectSocket extends AsyncTask<String, Void, Void> {
     static WebSocket socketFactory;
     private SocketMessageInterface<String> anInterface;
     private WebSocket ws;
+    // This task's listeners on the shared socket, taken off again by removeListeners.
+    private final List<WebSocketListener> listeners = new ArrayList<WebSocketListener>();
 
     public ConnectSocket(SocketMessageInterface<String> anInterface) {
         this.anInterface = anInterface;
@@ -40,21 +45,21 @@ public class ConnectSocket extends AsyncTask<String, Void, Void> {
         ws = null;
         try {
             ws = connect(params[0]);
-            ws.addListener(new WebSocketAdapter() {
+            listeners.add(new WebSocketAdapter() {
                 @Override
                 public void onTextMessage(WebSocket websocket, String message) throws Exception {
                     Log.v("Message", message);
                 }
 
             });
-            ws.addListener(new WebSocketAdapter() {
+            listeners.add(new WebSocketAdapter() {
                 @Override
                 public void onConnected(WebSocket websocket, Map<String, List<String>> headers) throws Exception {
                     Log.v("Connected", headers.toString());
                     super.onConnected(websocket, headers);
                 }
             });
-            ws.addListener(new WebSocketAdapter() {
+            listeners.add(new WebSocketAdapter() {
                 @Override
                 public void onBinaryMessage(WebSocket websocket, byte[] binary) throws Exception {
                     super.onBinaryMessage(websocket, binary);
@@ -63,6 +68,7 @@ public class ConnectSocket extends AsyncTask<String, Void, Void> {
                     anInterface.success(s);
                 }
             });
+            ws.addListeners(listeners);
         } catch (WebSocketException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -71,11 +77,21 @@ public class ConnectSocket extends AsyncTask<String, Void, Void> {
         return null;
     }
 
-    // Reuses the open socket, otherwise opens a new one asynchronously.
+    /**
+     * Takes this task's listeners off the shared socket, so that a screen that is destroyed gets
+     * no more messages.
+     */
+    public void removeListeners() {
+        if (ws != null) {
+            ws.removeListeners(listeners);
+        }
+    }
+
+    // Reuses the open or opening socket, otherwise opens a new one asynchronously.
     private static WebSocket connect(String userId) throws IOException, WebSocketException {
         // Reused only for the same user and server: another user's socket would get their pushes.
         String url = String.format(SERVER, userId).replaceFirst("^\\w+://[^/]+", System.getProperty("gasdelivery.socket", "$0"));
-        if (socketFactory != null && socketFactory.isOpen() && socketFactory.getURI().equals(URI.create(url)))
+        if (socketFactory != null && (socketFactory.isOpen() || socketFactory.getState() == WebSocketState.CONNECTING) && socketFactory.getURI().equals(URI.create(url)))
             return socketFactory;
         socketFactory = new WebSocketFactory()
                 .setConnectionTimeout(TIMEOUT)
