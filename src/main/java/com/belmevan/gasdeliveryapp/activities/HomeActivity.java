@@ -165,7 +165,7 @@ public class HomeActivity extends AppCompatActivity
     private static final String STATE_RESOLVING_ERROR = "resolving_error";
     private final static int PERMISSION_REQUEST_CODE = 1;
     private static final int REQUEST_CODE_CARD = 103;
-    private static GoogleMap mMap;
+    private GoogleMap mMap;
     @Bind(R.id.toolbar_fyul_logo)
     Toolbar toolbar;
     ArrayList<BinMenuItems> listMenuItem = new ArrayList<BinMenuItems>();
@@ -332,8 +332,7 @@ public class HomeActivity extends AppCompatActivity
         final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
-        // mMap is static, so it is shared by every instance of this activity. onMapReady assigns
-        // it again once the map is ready.
+        // onMapReady assigns mMap again once the map is ready.
         mMap = mapFragment.getMap();
 
         // setMyLocationEnabled throws a SecurityException without the location permission. In that
