@@ -415,7 +415,7 @@ class Store {
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         if (month < 1 || month > 12) return fail("Invalid expiry month");
         if (year * 12 + month < now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) + 1) return fail("This card has expired");
-        if (!cvv.matches("\\d{3}")) return fail("Invalid CVV");
+        if (!cvv.matches(type.equals("American Express") ? "\\d{4}" : "\\d{3}")) return fail("Invalid CVV");
         Card c = new Card();
         c.cardId = nextId++;
         c.userId = userId;

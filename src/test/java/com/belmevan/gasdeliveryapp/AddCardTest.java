@@ -67,6 +67,7 @@ public class AddCardTest extends OrderingTestBase {
     @Test
     public void benAddsACardInTheOrderFlowAndTheReviewOpens() throws Exception {
         signIn("ben@example.com", "secret3");
+        prefs.edit().putInt("serviceWindowId", 2).putFloat("zoomzlevel", 18f).commit();
         Activity form = formFromOrder();
         key(form, R.id.cardnumberedt, "4111111111111111");
         assertEquals("4111 1111 1111 1111", number(form));
@@ -78,7 +79,10 @@ public class AddCardTest extends OrderingTestBase {
         form.findViewById(R.id.addpaymentbtn).performClick();
         waitFor(form::isFinishing);
         assertEquals("Payment added successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(OrderReviewActivity.class.getName(), started(form).getComponent().getClassName());
+        Intent review = started(form);
+        assertEquals(OrderReviewActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("the stored window and zoom", "2 18.0 2",
+                review.getIntExtra("serviceWindowId", 0) + " " + review.getFloatExtra("zoomzlevel", 0) + " " + prefs.getInt("serviceWindowId", 0));
         JsonObject card = call("GetDefaultCard", "{\"userId\":3}").getAsJsonObject("result");
         assertEquals("Visa 1111 77002", card.get("cardType").getAsString() + " " + card.get("cardNumber").getAsString()
                 + " " + card.get("zipCode").getAsString());
@@ -89,7 +93,7 @@ public class AddCardTest extends OrderingTestBase {
         ActivityController<ListPaymentCardActivity> list = drawer(home("ada@example.com", "secret1"), 1, ListPaymentCardActivity.class);
         list.get().findViewById(R.id.right_title).performClick();
         Activity form = next(list.get(), AddPaymentCardActivity.class).get();
-        fill(form, "378734493671000", "12", YEAR, "321");
+        fill(form, "378734493671000", "12", YEAR, "4321");
         form.findViewById(R.id.addpaymentbtn).performClick();
         waitFor(form::isFinishing);
         assertNull(started(form));
@@ -143,6 +147,9 @@ public class AddCardTest extends OrderingTestBase {
         assertEquals("Please enter valid CVV number", refusal(form));
         fill(form, "4111111111111111", "09", String.valueOf(Integer.parseInt(YEAR) - 1), "123");
         assertEquals("year past", "Please enter valid Year", refusal(form));
+        fill(form, "4111111111111111", "09", future, "123");
+        ((EditText) form.findViewById(R.id.cardnumberedt)).getText().delete(3, 19);
+        assertEquals("number cut short", badCard, refusal(form));
         assertNull(call("GetDefaultCard", "{\"userId\":3}").get("result").isJsonNull() ? null : "a card");
 
         fill(form, "4111111111111112", "09", future, "123");

@@ -127,6 +127,7 @@ public class AddPaymentCardActivity extends AppCompatActivity implements View.On
         initialization();
 
         Intent fromActivity = getIntent();
+        sharedPref = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         try {
             zoomzlevel = sharedPref.getFloat("zoomzlevel", 16.0F);
             serviceWindowId = sharedPref.getInt("serviceWindowId", 1);
@@ -134,7 +135,7 @@ public class AddPaymentCardActivity extends AppCompatActivity implements View.On
 
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putFloat("zoomzlevel", zoomzlevel);
-            editor.putFloat("serviceWindowId", serviceWindowId);
+            editor.putInt("serviceWindowId", serviceWindowId);
             editor.putString("deliveryAddress", deliveryAddress);
             editor.apply();
 
@@ -167,17 +168,21 @@ public class AddPaymentCardActivity extends AppCompatActivity implements View.On
 
         if (!text.toString().equalsIgnoreCase("")) {
             // Every pattern is tried, and a later match overwrites an earlier one. Text that
-            // matches none keeps the previous icon and cardtype.
+            // matches none shows the placeholder icon and the no-card state.
+            cardnumberedt.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.placecard, 0, 0, 0);
+            cardtype = 6;
             for (int i = 0; i < listOfPattern().size(); i++) {
                 if (text.toString().replace(" ", "").matches(mKeys[i])) {
                     cardnumberedt.setCompoundDrawablesWithIntrinsicBounds(listOfPattern().get(mKeys[i]), 0, 0, 0);
                     cardtype = i;
                     // American Express numbers are 15 digits, which format to 18 characters with
-                    // three spaces.
+                    // three spaces, and take a four-digit CVV.
                     if (cardtype == 2) {
                         Util.setEditTextMaxLength(cardnumberedt, 18);
+                        Util.setEditTextMaxLength(cvv, 4);
                     } else {
                         Util.setEditTextMaxLength(cardnumberedt, 19);
+                        Util.setEditTextMaxLength(cvv, 3);
                     }
                 }
             }
@@ -208,7 +213,7 @@ public class AddPaymentCardActivity extends AppCompatActivity implements View.On
 
     @OnTextChanged(value = R.id.cvv, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     protected void onCvvNumberTextAfterChanged(Editable text) {
-        isvalid(text, 3);
+        isvalid(text, cardtype == 2 ? 4 : 3);
     }
 
     @OnTextChanged(value = R.id.zipcode, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -216,9 +221,9 @@ public class AddPaymentCardActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Keeps only the first digitsvalue digits of a short numeric field. With sizes 2 and 3 no
-     * divider is ever added, since concatString only adds one after the fourth digit. For example,
-     * "1a2" in the month field becomes "12".
+     * Keeps only the first digitsvalue digits of a short numeric field. With sizes 2 to 4 no
+     * divider is ever added, since concatString adds one after the fourth digit only when more
+     * slots follow. For example, "1a2" in the month field becomes "12".
      */
     private void isvalid(Editable text, int digitsvalue) {
         if (!isInputCorrect(text, digitsvalue, CARD_NUMBER_DIVIDER_MODULO, CARD_NUMBER_DIVIDER)) {
@@ -430,7 +435,7 @@ public class AddPaymentCardActivity extends AppCompatActivity implements View.On
 
     /*Add PaymentDetails*/
     private void addPaymetDetails() {
-        // Shows a progress dialog, then posts the card. Both callbacks hide the dialog.
+        // Shows a progress dialog, then posts the card. Both callbacks dismiss the dialog.
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setIndeterminate(true);
         mProgressDialog.setMessage("Please wait...");
@@ -461,7 +466,7 @@ public class AddPaymentCardActivity extends AppCompatActivity implements View.On
         service.addCard(binAddCardDetailsRequest, new Callback<BinAddCardDetailResponse>() {
             @Override
             public void success(BinAddCardDetailResponse binAddCardDetailResponse, Response response) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
                 // Status 1 means the card was stored, and the default card is then fetched to
                 // decide where to go next. Any other status shows the server message.
                 if (binAddCardDetailResponse.getStatus().equals(1)) {
@@ -477,13 +482,15 @@ public class AddPaymentCardActivity extends AppCompatActivity implements View.On
 
             @Override
             public void failure(RetrofitError error) {
-                mProgressDialog.hide();
-                // Only network errors are reported. Other failure kinds just dismiss the progress
-                // dialog.
+                mProgressDialog.dismiss();
+                // Network errors ask for the connection; other failure kinds say the card was not
+                // added.
                 if (error.getKind() == RetrofitError.Kind.NETWORK) {
                     if (!isFinishing()) {
                         Util.showAlertDialog(AddPaymentCardActivity.this, "Please Check Internet Connection");
                     }
+                } else if (!isFinishing()) {
+                    Util.showAlertDialog(AddPaymentCardActivity.this, "Your card could not be added. Please try again.");
                 }
             }
 
@@ -525,6 +532,9 @@ public class AddPaymentCardActivity extends AppCompatActivity implements View.On
             @Override
             public void failure(RetrofitError error) {
                 error.printStackTrace();
+                if (error.getKind() == RetrofitError.Kind.NETWORK && !isFinishing()) {
+                    Util.showAlertDialog(AddPaymentCardActivity.this, "Please Check Internet Connection");
+                }
             }
         });
         return cardIdDefult;
