@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.belmevan.gasdeliveryapp.activities.HomeActivity;
+import com.belmevan.gasdeliveryapp.activities.ListPaymentCardActivity;
 import com.belmevan.gasdeliveryapp.activities.MultipleOrdersStatus;
 import com.belmevan.gasdeliveryapp.activities.OrderReviewActivity;
 import com.belmevan.gasdeliveryapp.activities.VehicleInfoActivity;
@@ -16,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,5 +140,38 @@ public class OrderReviewTest extends OrderingTestBase {
         waitFor(() -> dialogText().contains("Sorry, we don't deliver to this zip code yet"));
         assertFalse(review.isFinishing());
         assertEquals(0, call("GetOrderHistoryByUser", "{\"userId\":1}").getAsJsonArray("result").size());
+    }
+
+    @Test
+    public void withNoVehicleStoredTheReviewSendsHomeOnACleanTask() throws Exception {
+        home("ada@example.com", "secret1");
+        presetDelivery(1);
+        prefs.edit().putString("UserVehicleId", "0").commit();
+        Intent home = started(Robolectric.buildActivity(OrderReviewActivity.class).setup().get());
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+    }
+
+    @Test
+    public void aCardPickedFromTheReviewIsShownAndOrdered() throws Exception {
+        call("AddCard", "{\"customerId\":1,\"cardType\":\"Mastercard\",\"cardNumber\":\"5555555555554444\","
+                + "\"expMonth\":\"11\",\"expYear\":\"40\",\"cvv\":\"321\",\"zipCode\":\"77005\"}");
+        home("ada@example.com", "secret1");
+        presetDelivery(1);
+        ActivityController<OrderReviewActivity> controller = Robolectric.buildActivity(OrderReviewActivity.class).setup();
+        final Activity review = controller.get();
+        waitFor(() -> text(review, R.id.cardnumber).equals("•••• 1111"));
+        review.findViewById(R.id.creditcardlayout).performClick();
+        final Activity cards = next(review, ListPaymentCardActivity.class).get();
+        controller.pause().stop();
+        final RecyclerView list = cards.findViewById(R.id.recycler_view_payment);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        row(list, 1).findViewById(R.id.paymentcardlayout).performClick();
+        waitFor(cards::isFinishing);
+        giveBack(review, cards);
+        controller.restart().resume();
+        waitFor(() -> text(review, R.id.cardnumber).equals("•••• 4444"));
+        assertEquals(R.mipmap.master, drawn((ImageView) review.findViewById(R.id.cardtypeimage)));
+        assertEquals("4444", placeOrder(review).get("creditCardNumber").getAsString());
     }
 }

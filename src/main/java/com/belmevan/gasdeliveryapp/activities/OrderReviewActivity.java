@@ -54,7 +54,7 @@ import retrofit.client.Response;
  * order.
  */
 public class OrderReviewActivity extends AppCompatActivity implements OnMapReadyCallback,View.OnClickListener{
-    private static GoogleMap mMap;
+    private GoogleMap mMap;
     /**
      * Request code for the vehicle picker. On RESULT_OK, onActivityResult reads the vehicle fields
      * again from shared preferences.
@@ -201,7 +201,7 @@ public class OrderReviewActivity extends AppCompatActivity implements OnMapReady
                     userCardId=0;
                     if(userCardId==0){
                         Intent intent = new Intent(OrderReviewActivity.this, HomeActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     }
                 }
@@ -209,6 +209,9 @@ public class OrderReviewActivity extends AppCompatActivity implements OnMapReady
             @Override
             public void failure(RetrofitError error) {
                 error.printStackTrace();
+                if (error.getKind() == RetrofitError.Kind.NETWORK && !isFinishing()) {
+                    Util.showAlertDialog(OrderReviewActivity.this, "Please Check Internet Connection");
+                }
             }
         });
     }
@@ -222,7 +225,7 @@ public class OrderReviewActivity extends AppCompatActivity implements OnMapReady
             serviceWindow.setText(getResources().getString(R.string.ultrafast));
             // The cached upcharge goes inside "(+" and ")"; for example, a cached "0.25" gives
             // "(+0.25)". Window ids other than 1 or 2 leave both texts unchanged.
-            hrgal.setText(getResources().getString(R.string.onehrgal)+"(+"+sharedPref.getString("ultraFastUpcharge","+0.10¢/gal")+")");
+            hrgal.setText(getResources().getString(R.string.onehrgal)+"(+"+sharedPref.getString("ultraFastUpcharge","0.10¢/gal")+")");
         } else if(serviceWindowId==2){
             serviceWindow.setText(getResources().getString(R.string.fast));
             hrgal.setText(getResources().getString(R.string.threehrgal));
@@ -261,11 +264,11 @@ public class OrderReviewActivity extends AppCompatActivity implements OnMapReady
         }
         //Get uservehicle set owner vehicle details
        userVehicleId=Integer.parseInt(sharedPref.getString("UserVehicleId","0"));
-        // With no stored vehicle the user is sent to HomeActivity. This activity is not finished
-        // here.
+        // With no stored vehicle the user is sent to HomeActivity on a cleared task, which also
+        // closes this activity.
         if(userVehicleId==0){
             Intent intent = new Intent(OrderReviewActivity.this, HomeActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else{
             vehiclename.setText(sharedPref.getString("Model","0"));
