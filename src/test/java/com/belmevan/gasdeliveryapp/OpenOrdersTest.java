@@ -137,6 +137,15 @@ public class OpenOrdersTest extends OrdersTestBase {
         assertFalse(orders.findViewById(R.id.ordercountlayout).isShown());
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.pager)).getAdapter().getCount());
 
+        // A refresh rebuilds the page, and the old page's countdown stops with it.
+        final TextView old = (TextView) onPage(orders, "ABC1234", R.id.timebgtxt);
+        controller.pause().resume();
+        waitFor(() -> ((ViewPager) orders.findViewById(R.id.pager)).getChildCount() == 1
+                && onPage(orders, "ABC1234", R.id.timebgtxt) != old);
+        old.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        assertEquals("", old.getText().toString());
+
         driver(camry, 6);
         controller.pause().resume();
         waitFor(orders::isFinishing);

@@ -124,7 +124,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // previous page's values, and ultrafastStr stays "".
         if (result.getDeliveryTimeId() == 1) {
             serviceWindowId.setText(context.getResources().getString(R.string.ultrafast));
-            String ultrafastUpcharge = sharedPref.getString("ultraFastUpcharge", "+5¢/gal");
+            String ultrafastUpcharge = sharedPref.getString("ultraFastUpcharge", "5¢/gal");
             ultrafastStr = " (+" + ultrafastUpcharge + ")";
             minusTime = 60;
             delayTime = 3600000;
@@ -219,7 +219,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // Ticks every 100 ms. If the window has passed, timer is zero or negative and
         // CountDownTimer goes straight to the empty onFinish, so the label keeps the layout's
         // text.
-        new CountDownTimer(timer, 100) {
+        textView.setTag(new CountDownTimer(timer, 100) {
             @Override
             public void onTick(long millis) {
                 // Shown as hours:minutes with seconds dropped. For example, 5,400,000 ms is 90
@@ -237,7 +237,7 @@ public class ViewPagerAdapter extends PagerAdapter {
             public void onFinish() {
 
             }
-        }.start();
+        }.start());
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -280,6 +280,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        // The page's countdown stops with it, so no timer outlives its views.
+        ((CountDownTimer) ((View) object).findViewById(R.id.timebgtxt).getTag()).cancel();
         ((ViewPager) container).removeView((View) object);
     }
 }
