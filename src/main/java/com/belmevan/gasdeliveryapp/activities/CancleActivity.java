@@ -160,9 +160,12 @@ public class CancleActivity extends AppCompatActivity implements View.OnClickLis
 
       @Override
       public void failure(RetrofitError error) {
-       // Only network failures are reported to the user.
+       // Network failures ask for the connection; server and conversion errors say the
+       // cancellation was not confirmed.
        if (error.getKind() == RetrofitError.Kind.NETWORK) {
         Util.showAlertDialog(CancleActivity.this, "Please Check Internet Connection");
+       } else {
+        Util.showAlertDialog(CancleActivity.this, "Your cancellation could not be confirmed. Please try again.");
        }
       }
      });

@@ -142,6 +142,8 @@ public class ListPaymentCardActivity extends AppCompatActivity implements View.O
             @Override
             public void failure(RetrofitError error) {
                 Log.v("Error", error.toString());
+                progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 if (showErrorToast)
                     Toast.makeText(ListPaymentCardActivity.this, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                 else if (error.getKind() == RetrofitError.Kind.NETWORK)

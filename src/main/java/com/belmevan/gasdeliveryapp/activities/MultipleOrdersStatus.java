@@ -80,6 +80,7 @@ public class MultipleOrdersStatus extends AppCompatActivity implements View.OnCl
     @Bind(R.id.pager)
     LoopViewPager viewPager;
     private PagerAdapter adapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     @Bind(R.id.toolbar_fyul_logo)
     Toolbar toolbar;
     @Bind(R.id.multiorderaddress)
@@ -326,7 +327,9 @@ public class MultipleOrdersStatus extends AppCompatActivity implements View.OnCl
                             else
                                 ordercountlayout.setVisibility(View.GONE);
 
-                            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                            // The previous refresh's listener goes, so only this order list answers swipes.
+                            if (pageChangeListener != null) viewPager.removeOnPageChangeListener(pageChangeListener);
+                            viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
 
                                 @Override
                                 public void onPageScrolled(int i, float v, int i2) {
@@ -362,19 +365,20 @@ public class MultipleOrdersStatus extends AppCompatActivity implements View.OnCl
                                     {
                                        try {
                                            orders_right_icon.setVisibility(View.VISIBLE);
-                                           // With 3 orders, position 2 shows order 2, position 3
-                                           // shows order 0, and positions above 3 show order 1.
-                                           // Positions 0 and 1 leave the icon as it was.
+                                           // The icon shows the order after this page's: with 3
+                                           // orders, positions 0 and 1 show orders 1 and 2,
+                                           // position 2 shows order 0 and position 3 (order 0
+                                           // again) shows order 1.
                                            if (position == binResponse.getResult().size() - 1) {
-                                               BinGetOpenOrderOfCustomerResponse.Result returnList = binResponse.getResult().get(position);
+                                               BinGetOpenOrderOfCustomerResponse.Result returnList = binResponse.getResult().get(0);
                                                Util.setImageVehicle(returnList.getVehicleType(), returnList.getVehicleSize(),returnList.getColorCode(), orders_right_icon);
                                            } else if (position == binResponse.getResult().size()) {
-                                               BinGetOpenOrderOfCustomerResponse.Result returnList = binResponse.getResult().get(0);
+                                               BinGetOpenOrderOfCustomerResponse.Result returnList = binResponse.getResult().get(1);
                                                Util.setImageVehicle(returnList.getVehicleType(),returnList.getVehicleSize(), returnList.getColorCode(),orders_right_icon);
                                            }
                                            else {
-                                               if (position > binResponse.getResult().size()) {
-                                                   BinGetOpenOrderOfCustomerResponse.Result returnList = binResponse.getResult().get(1);
+                                               if (position < binResponse.getResult().size()) {
+                                                   BinGetOpenOrderOfCustomerResponse.Result returnList = binResponse.getResult().get(position + 1);
                                                    Util.setImageVehicle(returnList.getVehicleType(),returnList.getVehicleSize(), returnList.getColorCode(),orders_right_icon);
                                                }
 
@@ -684,6 +688,8 @@ public class MultipleOrdersStatus extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The application stops holding this screen once it is gone.
+        if (((App) getApplicationContext()).context == this) ((App) getApplicationContext()).context = null;
 
     }
 

@@ -157,7 +157,9 @@ public class MyPaymentCardAdapter extends RecyclerView.Adapter<MyPaymentCardAdap
 
             @Override
             public void failure(RetrofitError error) {
-
+                if (error.getKind() == RetrofitError.Kind.NETWORK) {
+                    Toast.makeText(mContext, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -186,6 +188,9 @@ public class MyPaymentCardAdapter extends RecyclerView.Adapter<MyPaymentCardAdap
             @Override
             public void failure(RetrofitError error) {
                 Log.v("Error", error.toString());
+                if (error.getKind() == RetrofitError.Kind.NETWORK) {
+                    Toast.makeText(mContext, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -214,7 +219,9 @@ public class MyPaymentCardAdapter extends RecyclerView.Adapter<MyPaymentCardAdap
 
             @Override
             public void failure(RetrofitError error) {
-
+                if (error.getKind() == RetrofitError.Kind.NETWORK) {
+                    Toast.makeText(mContext, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         return cardIdDefult;
