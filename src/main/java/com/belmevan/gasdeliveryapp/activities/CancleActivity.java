@@ -61,7 +61,7 @@ public class CancleActivity extends AppCompatActivity implements View.OnClickLis
   setContentView(R.layout.activity_cancle);
   ButterKnife.bind(this);
   overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
-  service = ServiceFactory.createRetrofitService(APIService.class, "http://gasdelivery-admin.example/api/v1/WebService");
+  service = ServiceFactory.createRetrofitService(APIService.class, "https://gasdelivery-admin.example/api/v1/WebService");
   // Without the "orderId" extra this defaults to 0, and the request is then sent with order id 0.
   orderId = getIntent().getIntExtra("orderId", 0);
   initialization();

@@ -73,13 +73,14 @@ import retrofit.client.Response;
  */
 public class MultipleOrdersStatus extends AppCompatActivity implements View.OnClickListener, GoogleMap.OnCameraChangeListener {
 
-    private static GoogleMap mMap;
+    private GoogleMap mMap;
     private static final int REQUEST_CODE_VEHICLE = 102;
     private static final int REQUEST_CODE_CARD = 103;
     public ActionBarDrawerToggle navigationToggle;
     @Bind(R.id.pager)
     LoopViewPager viewPager;
     private PagerAdapter adapter;
+    private ConnectSocket connectSocket;
     private ViewPager.OnPageChangeListener pageChangeListener;
     @Bind(R.id.toolbar_fyul_logo)
     Toolbar toolbar;
@@ -172,7 +173,7 @@ public class MultipleOrdersStatus extends AppCompatActivity implements View.OnCl
         // Must be assigned before the socket starts, because the push callback below parses every
         // message with it.
         gson = new Gson();
-        ConnectSocket connectSocket= new ConnectSocket(new SocketMessageInterface<String>() {
+        connectSocket= new ConnectSocket(new SocketMessageInterface<String>() {
             @Override
             public void success(String message) {
                 GCMData gcmdata=gson.fromJson(message,GCMData.class);
@@ -690,6 +691,8 @@ public class MultipleOrdersStatus extends AppCompatActivity implements View.OnCl
         super.onDestroy();
         // The application stops holding this screen once it is gone.
         if (((App) getApplicationContext()).context == this) ((App) getApplicationContext()).context = null;
+        // The socket is shared with the other screens: only this screen's listeners come off it.
+        connectSocket.removeListeners();
 
     }
 
