@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belmevan.gasdeliveryapp.activities.HomeActivity;
@@ -76,5 +77,17 @@ public class ReferralTest extends BackendTestBase {
         waitFor(() -> dialogText().contains("ENTER MOBILE NUMBER"));
 
         adasReferrals("Dora Lane");
+    }
+
+    @Test
+    public void anUnknownUserOrADownServerStopsTheSpinnersWithoutACrash() throws Exception {
+        prefs.edit().putString("userId", "99").commit();
+        final Activity unknown = Robolectric.buildActivity(RefferalHistroyActivity.class).setup().get();
+        waitFor(() -> unknown.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+
+        backend.stop();
+        final Activity offline = Robolectric.buildActivity(RefferalHistroyActivity.class).setup().get();
+        waitFor(() -> dialogText().contains("Please Check Internet Connection"));
+        assertEquals(View.GONE, offline.findViewById(R.id.progress_bar).getVisibility());
     }
 }

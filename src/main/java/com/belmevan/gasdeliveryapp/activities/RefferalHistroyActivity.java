@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.belmevan.gasdeliveryapp.R;
 import com.belmevan.gasdeliveryapp.Utils.FontUtils;
+import com.belmevan.gasdeliveryapp.Utils.Util;
 import com.belmevan.gasdeliveryapp.logger.Log;
 import com.belmevan.gasdeliveryapp.model.request.BinUserIdRequest;
 import com.belmevan.gasdeliveryapp.model.responce.BinGetReferralByUserIdResponse;
@@ -119,8 +120,8 @@ public class RefferalHistroyActivity extends AppCompatActivity {
                 // reading it throws.
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                Log.v("RefferalHistory", binResponse.getResult().getReferralHistory().toString());
                 try {
+                    Log.v("RefferalHistory", binResponse.getResult().getReferralHistory().toString());
                     // Only status 1 updates the screen. Any other status leaves the earlier values
                     // in place.
                     if (binResponse.getStatus().equals(1)) {
@@ -154,6 +155,9 @@ public class RefferalHistroyActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+                Util.showAlertDialog(RefferalHistroyActivity.this, "Please Check Internet Connection");
             }
         });
     }
