@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +143,15 @@ public class DeliverySpotTest extends BackendTestBase {
         ListView list = place.findViewById(R.id.listView1);
         waitFor(() -> list.getAdapter().getCount() > 1);
         assertEquals("2400 Westheimer Rd, Houston, TX 77098", list.getAdapter().getItem(0).toString());
+        // A tap on the attribution image under the suggestions picks nothing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        float x = footer.getLeft() + footer.getWidth() / 2f, y = footer.getTop() + footer.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(place.isFinishing());
         shadowOf(list).performItemClick(0);
         waitFor(place::isFinishing);
 

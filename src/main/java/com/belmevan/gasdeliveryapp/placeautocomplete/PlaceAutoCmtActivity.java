@@ -128,10 +128,11 @@ public class PlaceAutoCmtActivity extends AppCompatActivity
             e.printStackTrace();
         }
 
-        // Attribution image shown below the suggestion list.
+        // Attribution image shown below the suggestion list. It is not selectable, so a tap on it
+        // picks no suggestion.
         ImageView iv = new ImageView(this);
         iv.setImageResource(R.drawable.powered_by_google_light);
-        listView.addFooterView(iv);
+        listView.addFooterView(iv, null, false);
 
         // Puts the cursor after the prefilled text so typing appends to it.
         int position = edEnterLocation.length();
@@ -277,6 +278,7 @@ public class PlaceAutoCmtActivity extends AppCompatActivity
         final AutocompletePredictionBuffer autocompletePredictions = result.await();
         ArrayList<String> arrayList = new ArrayList<String>();
         Log.v("arrayList", "" + autocompletePredictions.toString());
+        autocompletePredictions.release();
 
         return arrayList;
 
@@ -313,6 +315,7 @@ public class PlaceAutoCmtActivity extends AppCompatActivity
             if (!places.getStatus().isSuccess()) {
                 Log.e("PlaceAuto", "Place query did not complete. Error: " +
                         places.getStatus().toString());
+                places.release();
                 return;
             }
 
@@ -334,7 +337,8 @@ public class PlaceAutoCmtActivity extends AppCompatActivity
                 Log.v("Place Data", attributions.toString());
                 Toast.makeText(PlaceAutoCmtActivity.this, attributions.toString(), Toast.LENGTH_SHORT).show();
             }
-
+            // Released after the last read of the place and its attributions.
+            places.release();
         }
     };
 
@@ -346,7 +350,7 @@ public class PlaceAutoCmtActivity extends AppCompatActivity
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
 
-        Log.v("ConnectionResult", ConnectionResult.zzafB.toString());
+        Log.v("ConnectionResult", connectionResult.toString());
     }
     @Override
     public void onBackPressed() {

@@ -26,4 +26,10 @@ public class AutocompletePredictionBuffer {
     public AutocompletePrediction get(int position) {
         return mPredictions.get(position);
     }
+
+    /**
+     * Nothing to free: the stand-in's buffer is a plain list.
+     */
+    public void release() {
+    }
 }

@@ -29,4 +29,10 @@ public class PlaceBuffer {
     public CharSequence getAttributions() {
         return null;
     }
+
+    /**
+     * Nothing to free: the stand-in's buffer is a plain list.
+     */
+    public void release() {
+    }
 }
