@@ -321,7 +321,8 @@ public class AboutActivity extends AppCompatActivity {
      */
     private void addListData() {
 
-        // Each title row gets its own item list, and each list holds a single entry.
+        // Each title row gets its own item list, and each list holds a single entry, except
+        // mItemListArray5, the pay answer's, which holds none.
         ArrayList<Product.SubCategory.ItemList> mItemListArray1 = new ArrayList<>();
         ArrayList<Product.SubCategory.ItemList> mItemListArray2 = new ArrayList<>();
         ArrayList<Product.SubCategory.ItemList> mItemListArray3 = new ArrayList<>();
@@ -377,7 +378,7 @@ public class AboutActivity extends AppCompatActivity {
         pSubItemArrayList.add(new Product.SubCategory("3. Set Location", mItemListArray3));
         pSubItemArrayList.add(new Product.SubCategory("4. Pop Gas Cap", mItemListArray4));
 
-        pSubItemArrayList2.add(new Product.SubCategory("How do I pay?", mItemListArray6));
+        pSubItemArrayList2.add(new Product.SubCategory("How do I pay?", mItemListArray5));
         pSubItemArrayList2.add(new Product.SubCategory("Is it safe?", mItemListArray7));
         pSubItemArrayList2.add(new Product.SubCategory("How fast can I get fueled?", mItemListArray8));
         pSubItemArrayList2.add(new Product.SubCategory("Is there a delivery fee?", mItemListArray9));
@@ -612,7 +613,8 @@ public class AboutActivity extends AppCompatActivity {
                     mImageArrowSecond.setVisibility(View.VISIBLE);
                 }
 
-                // One text row for each item under this title. Here every title has exactly one.
+                // One text row for each item under this title. Here every title has exactly one,
+                // except "How do I pay?", which has none.
                 for (int k = 0; k < pProductArrayList.get(i).getmSubCategoryList().get(j).getmItemListArray().size(); k++) {
                     LayoutInflater inflater3 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View mLinearView3 = inflater3.inflate(R.layout.row_third, null);
