@@ -89,6 +89,7 @@ public class AddVehicleTest extends OrderingTestBase {
                         + prefs.getString("GasTypeId", ""));
         list.pause().resume();
         waitFor(() -> texts(list.get().findViewById(R.id.recycler_view)).contains("Highlander"));
+        assertEquals("the list keeps the size of the current vehicle", "large", prefs.getString("VehicleSize", ""));
         JsonObject saved = call("GetUserVehicleByUserId", "{\"userId\":3}").getAsJsonArray("result").get(0).getAsJsonObject();
         assertEquals("2016 Toyota Highlander XLE suv large 19.2 HIGH42 #BA0710 2",
                 saved.get("year").getAsString() + " " + saved.get("make").getAsString() + " "
