@@ -130,12 +130,12 @@ public class BeepBeepActivity extends AppCompatActivity implements View.OnClickL
  }
 
  /**
-  * Reads the code stored under "promoCode" in the package-named private preferences. The displayed
-  * code is replaced only when a value is stored.
+  * Reads the code stored under "promoCode" in the package-named private preferences. With none
+  * stored the code is empty, so the shared text and link carry no code rather than "null".
   */
  private void setPromoCode() {
   sharedPref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-  promoCode = sharedPref.getString("promoCode", null);
+  promoCode = sharedPref.getString("promoCode", "");
   if (promoCode != null)
    promocodetxt.setText(promoCode);
   // promoCodeText is the single message that every channel shares and that the clipboard receives.

@@ -60,8 +60,9 @@ public class SelectModelActivity extends AppCompatActivity {
         make = intent.getStringExtra("make");
         /*FOR show progress bar*/
         progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
-        // Only the success callbacks hide the progress bar. On failure, or when no branch matches,
-        // it stays visible.
+        // The success callbacks hide the progress bar, and so do a failed year request and a gas
+        // type reply with another status. On other failures, or when no branch matches, it stays
+        // visible.
         progress_bar.setVisibility(View.VISIBLE);
         listView = (ListView) findViewById(R.id.models_list_view);
         // Single choice, because one tap returns exactly one value.
@@ -188,6 +189,8 @@ public class SelectModelActivity extends AppCompatActivity {
                     gasList.add("Regular");
                     adapter = new SingleListAdapter(SelectModelActivity.this, gasList);
                     listView.setAdapter(adapter);
+                } else {
+                    progress_bar.setVisibility(View.GONE);
                 }
             }
 
@@ -222,6 +225,7 @@ public class SelectModelActivity extends AppCompatActivity {
             @Override
             public void failure(RetrofitError error) {
                 Log.v("Error", error.toString());
+                progress_bar.setVisibility(View.GONE);
                 if (error.getKind() == RetrofitError.Kind.NETWORK) {
                     Util.showAlertDialog(SelectModelActivity.this, "Please Check Internet Connection");
                 }

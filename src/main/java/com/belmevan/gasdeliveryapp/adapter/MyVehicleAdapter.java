@@ -232,6 +232,9 @@ public class MyVehicleAdapter extends RecyclerView.Adapter<MyVehicleAdapter.View
             @Override
             public void failure(RetrofitError error) {
                 Log.v("Error", error.toString());
+                if (error.getKind() == RetrofitError.Kind.NETWORK) {
+                    Toast.makeText(mContext, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
