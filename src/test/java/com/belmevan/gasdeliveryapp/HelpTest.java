@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +84,7 @@ public class HelpTest extends BackendTestBase {
         assertEquals(View.GONE, answer.getVisibility());
         question.findViewById(R.id.linearSecond).performClick();
         assertEquals(View.VISIBLE, answer.getVisibility());
-        assertFalse("the safety answer is not the pay answer", texts(answer).contains("background checks"));
+        assertTrue(texts(answer).contains("auto-payment"));
         assertTrue(texts(row((ViewGroup) questions, R.id.textViewTitle, "Is it safe?")).contains("background checks"));
         question.findViewById(R.id.linearSecond).performClick();
         assertEquals(View.GONE, answer.getVisibility());

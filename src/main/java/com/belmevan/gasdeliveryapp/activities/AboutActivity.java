@@ -121,7 +121,7 @@ public class AboutActivity extends AppCompatActivity {
         lt.enableTransitionType(LayoutTransition.CHANGING);
 
         // All like and like-count calls on this screen go through this service.
-        service = ServiceFactory.createRetrofitService(APIService.class, "http://admin.example/api/v1/WebService");
+        service = ServiceFactory.createRetrofitService(APIService.class, "https://admin.example/api/v1/WebService");
         // Preferences file named after the package; it holds userId and appLiked.
         sharedPref = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         userId = sharedPref.getString("userId", "0");
@@ -321,8 +321,7 @@ public class AboutActivity extends AppCompatActivity {
      */
     private void addListData() {
 
-        // Each title row gets its own item list, and each list holds a single entry, except
-        // mItemListArray5, the pay answer's, which holds none.
+        // Each title row gets its own item list, and each list holds a single entry.
         ArrayList<Product.SubCategory.ItemList> mItemListArray1 = new ArrayList<>();
         ArrayList<Product.SubCategory.ItemList> mItemListArray2 = new ArrayList<>();
         ArrayList<Product.SubCategory.ItemList> mItemListArray3 = new ArrayList<>();
@@ -349,7 +348,7 @@ public class AboutActivity extends AppCompatActivity {
         ArrayList<Product.SubCategory.ItemList> mItemListArray17 = new ArrayList<>();
 
         /* FAQ  [subCatagory 2] */
-        mItemListArray6.add(new Product.SubCategory.ItemList("Yes, all drivers are licensed, certified, and undergo extensive background checks. Your vehicle will love our attention to detail. All payment data is encrypted and stored securely with our merchant service provider.", "2000"));
+        mItemListArray6.add(new Product.SubCategory.ItemList("Add your credit/debit card for easy auto-payment. All major credit cards accepted. You will be billed only after your fill-up is complete.", "2000"));
         mItemListArray7.add(new Product.SubCategory.ItemList("Yes, all drivers are licensed, certified, and undergo extensive background checks. Your vehicle will love our attention to detail. All payment data is encrypted and stored securely with our merchant service provider.", "2000"));
         mItemListArray8.add(new Product.SubCategory.ItemList("Currently we offer Ultra Fast 1 hour and Fast 3 hour delivery times. There is a small upcharge of 10 cents per gallon for Ultra Fast delivery. There is no upcharge for Fast delivery. Keep your eye out for future delivery options.", "2000"));
         mItemListArray9.add(new Product.SubCategory.ItemList("No. Service fee? No. Signup fee? No. Only pay our very competitive pump price. I can’t think of any reason not to use our service.", "2000"));
@@ -378,7 +377,7 @@ public class AboutActivity extends AppCompatActivity {
         pSubItemArrayList.add(new Product.SubCategory("3. Set Location", mItemListArray3));
         pSubItemArrayList.add(new Product.SubCategory("4. Pop Gas Cap", mItemListArray4));
 
-        pSubItemArrayList2.add(new Product.SubCategory("How do I pay?", mItemListArray5));
+        pSubItemArrayList2.add(new Product.SubCategory("How do I pay?", mItemListArray6));
         pSubItemArrayList2.add(new Product.SubCategory("Is it safe?", mItemListArray7));
         pSubItemArrayList2.add(new Product.SubCategory("How fast can I get fueled?", mItemListArray8));
         pSubItemArrayList2.add(new Product.SubCategory("Is there a delivery fee?", mItemListArray9));
@@ -613,8 +612,7 @@ public class AboutActivity extends AppCompatActivity {
                     mImageArrowSecond.setVisibility(View.VISIBLE);
                 }
 
-                // One text row for each item under this title. Here every title has exactly one,
-                // except "How do I pay?", which has none.
+                // One text row for each item under this title. Here every title has exactly one.
                 for (int k = 0; k < pProductArrayList.get(i).getmSubCategoryList().get(j).getmItemListArray().size(); k++) {
                     LayoutInflater inflater3 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View mLinearView3 = inflater3.inflate(R.layout.row_third, null);

@@ -59,7 +59,7 @@ public class RefferalHistroyActivity extends AppCompatActivity {
         initialization();
         // Each activity builds its own service against this base URL. Every call below goes
         // through it.
-        service = ServiceFactory.createRetrofitService(APIService.class, "http://backend.example/api/v1/WebService");
+        service = ServiceFactory.createRetrofitService(APIService.class, "https://backend.example/api/v1/WebService");
         SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         // Falls back to "0" when no user is stored. The id must be a decimal integer string
         // because it is parsed with Integer.valueOf.

@@ -51,7 +51,7 @@ public class SelectModelActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_model);
-        service = ServiceFactory.createRetrofitService(APIService.class, "http://backend.example/api/v1/WebService");
+        service = ServiceFactory.createRetrofitService(APIService.class, "https://backend.example/api/v1/WebService");
         Intent intent = getIntent();
         // The title must be present, because a null title throws at the endsWith checks below.
         title = intent.getStringExtra("title");

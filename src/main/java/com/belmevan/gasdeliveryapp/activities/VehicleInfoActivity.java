@@ -63,7 +63,7 @@ public class VehicleInfoActivity extends AppCompatActivity implements View.OnCli
         // Sets sharedPref and configures the bound views, so it must run after ButterKnife.bind
         // and before userId is read below.
         initialization();
-        service = ServiceFactory.createRetrofitService(APIService.class, "http://gasdelivery.example/api/v1/WebService");
+        service = ServiceFactory.createRetrofitService(APIService.class, "https://gasdelivery.example/api/v1/WebService");
         // userId must be a numeric string, because getUserVehicleByUserId passes it to
         // Integer.parseInt.
         userId = sharedPref.getString("userId", null);

@@ -78,7 +78,7 @@ public class MyVehicleAdapter extends RecyclerView.Adapter<MyVehicleAdapter.View
             this.vehicleid = vehicleid;
         }
          sharedPref = context.getSharedPreferences(context.getPackageName(),Activity.MODE_PRIVATE);
-        service = ServiceFactory.createRetrofitService(APIService.class,"http://backend.example/api/v1/WebService");
+        service = ServiceFactory.createRetrofitService(APIService.class,"https://backend.example/api/v1/WebService");
 
     }
 

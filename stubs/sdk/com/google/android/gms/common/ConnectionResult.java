@@ -12,8 +12,6 @@ public class ConnectionResult {
 
     public static final int SUCCESS = 0;
 
-    public static final ConnectionResult zzafB = new ConnectionResult(SUCCESS);
-
     private final int mStatusCode;
 
     public ConnectionResult(int statusCode) {
