@@ -31,6 +31,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -128,6 +129,17 @@ public abstract class BackendTestBase {
             ShadowDialog.getLatestDialog().findViewById(R.id.cancledialog).performClick();
         }
         assertTrue(signIn.isFinishing());
+    }
+
+    /** Answers the open mobile number dialog with this number, then the code dialog with the code its SMS brought. */
+    protected void verifyNumber(String number) throws Exception {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.mobileNumber)).setText(number);
+        ShadowDialog.getLatestDialog().findViewById(R.id.verify).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor(() -> dialogText().contains("ENTER VERIFICATION CODE"));
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((EditText) code.findViewById(R.id.mobileNumber)).setText(backend.lastSmsTo(number).replaceAll("\\D", ""));
+        code.findViewById(R.id.verify).performClick();
     }
 
     /** Calls the web service stand-in directly (as a driver or another device would); gives the answer. */

@@ -3,7 +3,6 @@ package com.belmevan.gasdeliveryapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -19,8 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,13 +88,7 @@ public class SignInTest extends BackendTestBase {
         type(signIn, R.id.passwordedt, "secret3");
         signIn.findViewById(R.id.signinbtn).performClick();
         waitFor(() -> dialogText().contains("ENTER MOBILE NUMBER"));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.mobileNumber)).setText("+15555550188");
-        ShadowDialog.getLatestDialog().findViewById(R.id.verify).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        waitFor(() -> dialogText().contains("ENTER VERIFICATION CODE"));
-        Dialog code = ShadowDialog.getLatestDialog();
-        ((EditText) code.findViewById(R.id.mobileNumber)).setText(backend.lastSmsTo("+15555550188").replaceAll("\\D", ""));
-        code.findViewById(R.id.verify).performClick();
+        verifyNumber("+15555550188");
         assertTrue(signIn.isFinishing());
         assertEquals("+15555550188", prefs.getString("mobileNumber", null));
         waitFor(() -> callService("Login", "{\"email\":\"ben@example.com\",\"password\":\"secret3\",\"roleId\":1}")

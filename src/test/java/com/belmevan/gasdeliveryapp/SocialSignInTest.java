@@ -1,12 +1,9 @@
 package com.belmevan.gasdeliveryapp;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belmevan.gasdeliveryapp.activities.HomeActivity;
@@ -19,8 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,13 +60,7 @@ public class SocialSignInTest extends BackendTestBase {
                 .putExtra(GoogleSignInAccount.EXTRA_DISPLAY_NAME, "Gil Moss"));
 
         waitFor(() -> dialogText().contains("ENTER MOBILE NUMBER"));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.mobileNumber)).setText("+15555550177");
-        ShadowDialog.getLatestDialog().findViewById(R.id.verify).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        waitFor(() -> dialogText().contains("ENTER VERIFICATION CODE"));
-        Dialog codeDialog = ShadowDialog.getLatestDialog();
-        ((EditText) codeDialog.findViewById(R.id.mobileNumber)).setText(backend.lastSmsTo("+15555550177").replaceAll("\\D", ""));
-        codeDialog.findViewById(R.id.verify).performClick();
+        verifyNumber("+15555550177");
 
         assertTrue(signIn.isFinishing());
         shadowOf(home).receiveResult(open, Activity.RESULT_OK, shadowOf(signIn).getResultIntent());
