@@ -117,13 +117,19 @@ public abstract class BackendTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Signs in through SignInActivity, as SIGN IN on Home does; a user without a mobile number leaves its dialog for later. */
-    protected void signIn(String email, String password) throws Exception {
-        final Activity signIn = Robolectric.buildActivity(SignInActivity.class,
+    /** Opens SignInActivity as SIGN IN on Home does and submits this e-mail and password. */
+    protected Activity submitSignIn(String email, String password) {
+        Activity signIn = Robolectric.buildActivity(SignInActivity.class,
                 new Intent(app, SignInActivity.class).putExtra("logintag", 1)).setup().get();
         type(signIn, R.id.emailusernameedt, email);
         type(signIn, R.id.passwordedt, password);
         signIn.findViewById(R.id.signinbtn).performClick();
+        return signIn;
+    }
+
+    /** Signs in through SignInActivity, as SIGN IN on Home does; a user without a mobile number leaves its dialog for later. */
+    protected void signIn(String email, String password) throws Exception {
+        final Activity signIn = submitSignIn(email, password);
         waitFor(() -> signIn.isFinishing() || dialogText().contains("ENTER MOBILE NUMBER"));
         if (!signIn.isFinishing()) {
             ShadowDialog.getLatestDialog().findViewById(R.id.cancledialog).performClick();

@@ -61,11 +61,7 @@ public class SignInTest extends BackendTestBase {
 
     @Test
     public void wrongPasswordShowsTheServiceMessageAndBadInputItsAlert() throws Exception {
-        Activity signIn = Robolectric.buildActivity(SignInActivity.class,
-                new Intent(app, SignInActivity.class).putExtra("logintag", 1)).setup().get();
-        type(signIn, R.id.emailusernameedt, "ada@example.com");
-        type(signIn, R.id.passwordedt, "secret2");
-        signIn.findViewById(R.id.signinbtn).performClick();
+        Activity signIn = submitSignIn("ada@example.com", "secret2");
         waitFor(() -> "Incorrect password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(signIn.isFinishing());
         assertFalse(prefs.getBoolean("loginstatus", false));
@@ -82,11 +78,7 @@ public class SignInTest extends BackendTestBase {
 
     @Test
     public void aUserWithoutANumberVerifiesOneThatIsKept() throws Exception {
-        Activity signIn = Robolectric.buildActivity(SignInActivity.class,
-                new Intent(app, SignInActivity.class).putExtra("logintag", 1)).setup().get();
-        type(signIn, R.id.emailusernameedt, "ben@example.com");
-        type(signIn, R.id.passwordedt, "secret3");
-        signIn.findViewById(R.id.signinbtn).performClick();
+        Activity signIn = submitSignIn("ben@example.com", "secret3");
         waitFor(() -> dialogText().contains("ENTER MOBILE NUMBER"));
         verifyNumber("+15555550188");
         assertTrue(signIn.isFinishing());
