@@ -1,5 +1,6 @@
 package com.belmevan.gasdeliveryapp.Utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -76,12 +77,11 @@ public class ImageIntentHandler {
         return this;
     }
 
-    // resultCode -1 is RESULT_OK, 0 is RESULT_CANCELED
     public void handleIntent(int requestCode, int resultCode, Intent intent) {
         // The capture branch ignores the intent and reads the path already held in mImagePair.
-        if (resultCode == -1 && requestCode == 100) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CAPTURE) {
             setCapturedImage();
-        } else if (resultCode == -1 && requestCode == 200 && intent != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_GALLERY && intent != null) {
             if (this.mHeight == 0 && this.mWidth == 0) {
                 this.mImagePair.imagePath = ImageUtils.getOriginalImageFromSDCard(UnitUtils.SD_CARD + "/ImageTemp", ImageUtils.getRealPathFromURI(this.mContext, intent.getData()));
             } else {
@@ -91,7 +91,7 @@ public class ImageIntentHandler {
                 this.mImagePair.imageView.setImageBitmap(ImageUtils.getBitmapFromFile(this.mImagePair.imagePath));
             }
             this.mImagePairListener.getImagePair(this.mImagePair);
-        } else if (resultCode == 0 && (requestCode == 100 || requestCode == 200)) {
+        } else if (resultCode == Activity.RESULT_CANCELED && (requestCode == REQUEST_CAPTURE || requestCode == REQUEST_GALLERY)) {
             this.mImagePair.imagePath = null;
             this.mImagePairListener.getImagePair(this.mImagePair);
         }

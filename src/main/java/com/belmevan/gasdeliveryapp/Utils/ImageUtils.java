@@ -26,7 +26,7 @@ public class ImageUtils {
      */
     static String copy(InputStream in, File dest) throws IOException {
         OutputStream out = new FileOutputStream(dest);
-        byte[] buffer = new byte[8192];
+        byte[] buffer = new byte[Constants.BUFFER_SIZE];
         int read;
         while ((read = in.read(buffer)) != -1) {
             out.write(buffer, 0, read);

@@ -181,7 +181,7 @@ public class AddPaymentCardActivity extends AppCompatActivity implements View.On
                         Util.setEditTextMaxLength(cardnumberedt, 18);
                         Util.setEditTextMaxLength(cvv, 4);
                     } else {
-                        Util.setEditTextMaxLength(cardnumberedt, 19);
+                        Util.setEditTextMaxLength(cardnumberedt, CARD_NUMBER_TOTAL_SYMBOLS);
                         Util.setEditTextMaxLength(cvv, 3);
                     }
                 }
@@ -280,7 +280,7 @@ public class AddPaymentCardActivity extends AppCompatActivity implements View.On
                     if (cardtype == 2) {
                         Util.setEditTextMaxLength(cardnumberedt, 18);
                     } else {
-                        Util.setEditTextMaxLength(cardnumberedt, 19);
+                        Util.setEditTextMaxLength(cardnumberedt, CARD_NUMBER_TOTAL_SYMBOLS);
                     }
                 }
             }

@@ -212,7 +212,7 @@ public class MyPaymentCardAdapter extends RecyclerView.Adapter<MyPaymentCardAdap
 
                 notifyDataSetChanged();
                 Intent returnIntent = new Intent();
-                mContext.setResult(-1, returnIntent);
+                mContext.setResult(Activity.RESULT_OK, returnIntent);
                 mContext.finish();
                 mContext.overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
             }

@@ -83,7 +83,7 @@ public class ChatActivity extends AppCompatActivity {
 
         // userId goes through Integer.parseInt in every API call and adapter setup, so it must be
         // stored as a decimal integer string before this screen opens.
-        SharedPreferences sharedPref = getSharedPreferences(getPackageName(), 0);
+        SharedPreferences sharedPref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         userId = sharedPref.getString("userId", null);
 
         service = ServiceFactory.createRetrofitService(APIService.class, "https://api-host.example/api/v1/WebService");

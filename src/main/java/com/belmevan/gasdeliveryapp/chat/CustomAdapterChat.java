@@ -47,7 +47,7 @@ class CustomAdapterChat extends BaseAdapter {
         this.driverName = driverName;
         // Read once. Every own row takes its first character, so firstName must be stored and
         // non-empty before such a row is drawn.
-        fullname = context.getSharedPreferences(context.getPackageName(), 0).getString("firstName", null);
+        fullname = context.getSharedPreferences(context.getPackageName(), Activity.MODE_PRIVATE).getString("firstName", null);
     }
 
     @Override
