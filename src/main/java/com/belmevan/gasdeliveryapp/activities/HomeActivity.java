@@ -2120,7 +2120,7 @@ public class HomeActivity extends AppCompatActivity
                 try {
                     // Show the dialog by calling startResolutionForResult(), and check the result
                     // in onActivityResult().
-                    status.startResolutionForResult(HomeActivity.this, 1);
+                    status.startResolutionForResult(HomeActivity.this, REQUEST_CHECK_SETTINGS);
                 } catch (IntentSender.SendIntentException e) {
                     Log.i(TAG, "PendingIntent unable to execute request.");
                 }
