@@ -120,8 +120,7 @@ public class CancleActivity extends AppCompatActivity implements View.OnClickLis
    public void onItemClick(AdapterView<?> parent,
                            View view, int position, long id) {
     // The chosen text goes into the reason field, and the dialog closes on the first pick.
-    String str = lv.getItemAtPosition(position).toString();
-    cancleresonspinner.setText(str);
+    cancleresonspinner.setText(lv.getItemAtPosition(position).toString());
     dialog.dismiss();
    }
   });

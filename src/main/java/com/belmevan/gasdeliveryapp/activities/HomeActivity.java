@@ -307,7 +307,7 @@ public class HomeActivity extends AppCompatActivity
         mRequestingLocationUpdates = false;
         // view is the anchor for permission Snackbars until the first click replaces it with the
         // clicked view.
-        view = (View) findViewById(R.id.mapview);
+        view = findViewById(R.id.mapview);
         if (checkPermission()) {
             // Request updated location
             startUpdatesButtonHandler();

@@ -14,18 +14,18 @@ import com.belmevan.gasdeliveryapp.R;
 public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.talktodriver, "field 'talktodriver'");
-    target.talktodriver = (TextView) finder.castView(view, R.id.talktodriver, "field 'talktodriver'");
-    view = (View) finder.findRequiredView(source, R.id.listview_chat, "field 'mlistview_Chat'");
-    target.mlistview_Chat = (ListView) finder.castView(view, R.id.listview_chat, "field 'mlistview_Chat'");
-    view = (View) finder.findRequiredView(source, R.id.txtEmptyViewChat, "field 'mtxtEmptyViewChat'");
-    target.mtxtEmptyViewChat = (TextView) finder.castView(view, R.id.txtEmptyViewChat, "field 'mtxtEmptyViewChat'");
-    view = (View) finder.findRequiredView(source, R.id.edtMsg, "field 'medtMsg'");
-    target.medtMsg = (EditText) finder.castView(view, R.id.edtMsg, "field 'medtMsg'");
-    view = (View) finder.findRequiredView(source, R.id.imgSend, "field 'mImgSend'");
-    target.mImgSend = (ImageView) finder.castView(view, R.id.imgSend, "field 'mImgSend'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.talktodriver, "field 'talktodriver'");
+    target.talktodriver = finder.castView(view, R.id.talktodriver, "field 'talktodriver'");
+    view = finder.findRequiredView(source, R.id.listview_chat, "field 'mlistview_Chat'");
+    target.mlistview_Chat = finder.castView(view, R.id.listview_chat, "field 'mlistview_Chat'");
+    view = finder.findRequiredView(source, R.id.txtEmptyViewChat, "field 'mtxtEmptyViewChat'");
+    target.mtxtEmptyViewChat = finder.castView(view, R.id.txtEmptyViewChat, "field 'mtxtEmptyViewChat'");
+    view = finder.findRequiredView(source, R.id.edtMsg, "field 'medtMsg'");
+    target.medtMsg = finder.castView(view, R.id.edtMsg, "field 'medtMsg'");
+    view = finder.findRequiredView(source, R.id.imgSend, "field 'mImgSend'");
+    target.mImgSend = finder.castView(view, R.id.imgSend, "field 'mImgSend'");
   }
 
   @Override public void unbind(T target) {
