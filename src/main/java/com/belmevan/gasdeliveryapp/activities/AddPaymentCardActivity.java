@@ -509,12 +509,12 @@ public class AddPaymentCardActivity extends AppCompatActivity implements View.On
 
         service.getDefaultCard(binUserIdRequest, new Callback<BinGetDefaultCardResp>() {
             @Override
-            public void success(final BinGetDefaultCardResp binGetCardsByUserResponse, Response response) {
-                if (binGetCardsByUserResponse.getResult() != null) {
+            public void success(final BinGetDefaultCardResp binGetDefaultCardResp, Response response) {
+                if (binGetDefaultCardResp.getResult() != null) {
                     if (fromList) {
                         finish();
                     } else {
-                        cardIdDefult = binGetCardsByUserResponse.getResult().getCardId();
+                        cardIdDefult = binGetDefaultCardResp.getResult().getCardId();
                         Intent orderIntent = new Intent(AddPaymentCardActivity.this, OrderReviewActivity.class);
                         orderIntent.putExtra("serviceWindowId", serviceWindowId);
                         orderIntent.putExtra("zoomzlevel", zoomzlevel);
@@ -524,7 +524,7 @@ public class AddPaymentCardActivity extends AppCompatActivity implements View.On
 
                 } else {
                     cardIdDefult = 0;
-                    Util.showAlertDialog(AddPaymentCardActivity.this, binGetCardsByUserResponse.getMesssage());
+                    Util.showAlertDialog(AddPaymentCardActivity.this, binGetDefaultCardResp.getMesssage());
 
                 }
             }

@@ -115,14 +115,14 @@ public class NotificationActivity extends AppCompatActivity {
         binUserIdRequest.setUserId(Integer.parseInt(userId));
         service.getPushNotificationsByUserId(binUserIdRequest, new retrofit.Callback<BinGetPushNotificationsByUserId>() {
             @Override
-            public void success(BinGetPushNotificationsByUserId binGetOrderHistoryByUser, Response response) {
+            public void success(BinGetPushNotificationsByUserId binGetPushNotificationsByUserId, Response response) {
                 // An empty result only shows noordertxt. The adapter from an earlier load stays in
                 // the RecyclerView.
-                if (binGetOrderHistoryByUser.getResult().size() != 0) {
+                if (binGetPushNotificationsByUserId.getResult().size() != 0) {
                     progressBar.setVisibility(View.GONE);
                     noordertxt.setVisibility(View.GONE);
                     // Every non-empty load builds a new adapter rather than updating the old one.
-                    adapter = new MyNotificationAdapter(NotificationActivity.this, binGetOrderHistoryByUser.getResult());
+                    adapter = new MyNotificationAdapter(NotificationActivity.this, binGetPushNotificationsByUserId.getResult());
                     mRecyclerView.setAdapter(adapter);
                     swipeRefreshLayout.setRefreshing(false);
                 } else {

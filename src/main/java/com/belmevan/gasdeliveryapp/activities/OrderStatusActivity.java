@@ -115,9 +115,9 @@ public class OrderStatusActivity extends AppCompatActivity {
      * listData is kept as the adapter's backing list. The first call creates the adapter, later
      * calls refill the list and notify.
      */
-    private void setAdapterChat(List<BinGetOrderHistoryByUser.Chat> result) {
+    private void setAdapterChat(List<BinGetOrderHistoryByUser.Chat> chatList) {
         listData.clear();
-        listData.addAll(result);
+        listData.addAll(chatList);
         if (adapterChat == null) {
             // parseInt throws if no numeric "userId" is stored.
             adapterChat = new ChatOrderAdapter(this, listData, Integer.parseInt(userId), fullname, driverNamePass);

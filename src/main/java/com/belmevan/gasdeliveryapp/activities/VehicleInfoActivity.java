@@ -86,7 +86,7 @@ public class VehicleInfoActivity extends AppCompatActivity implements View.OnCli
         binUserIdRequest.setUserId(Integer.parseInt(userId));
         service.getUserVehicleByUserId(binUserIdRequest, new Callback<BinGetUserVehicleByUserIdResponse>() {
             @Override
-            public void success(BinGetUserVehicleByUserIdResponse binGasTypeResponse, Response response) {
+            public void success(BinGetUserVehicleByUserIdResponse binGetUserVehicleByUserIdResponse, Response response) {
 
                 progressBar.setVisibility(View.GONE);
 
@@ -95,7 +95,7 @@ public class VehicleInfoActivity extends AppCompatActivity implements View.OnCli
                     // Preference writes sit inside the try so that an exception there still lets
                     // the list render below.
                     SharedPreferences.Editor editor = sharedPref.edit();
-                    if (binGasTypeResponse.getResult().size()==0)
+                    if (binGetUserVehicleByUserIdResponse.getResult().size()==0)
                     {
                         // "0" records that the user has no vehicle.
                         editor.putString("UserVehicleId", "0");
@@ -105,13 +105,13 @@ public class VehicleInfoActivity extends AppCompatActivity implements View.OnCli
                         // A vehicle id passed in leaves the stored vehicle details unchanged.
                         if (vehicleid.equals("0"))
                         {
-                            editor.putString("UserVehicleId", String.valueOf(binGasTypeResponse.getResult().get(0).getVehicleId()));
-                            editor.putString("GasTypeId", String.valueOf(binGasTypeResponse.getResult().get(0).getGasTypeId()));
-                            editor.putString("Vehicletype", String.valueOf(binGasTypeResponse.getResult().get(0).getVehicleType()));
-                            editor.putString("VehicleSize", String.valueOf(binGasTypeResponse.getResult().get(0).getVehicleSize()));
-                            editor.putString("Model", String.valueOf(binGasTypeResponse.getResult().get(0).getModel()));
-                            editor.putString("LicencePlate", String.valueOf(binGasTypeResponse.getResult().get(0).getLicencePlate()));
-                            editor.putString("Vehiclecolor", String.valueOf(binGasTypeResponse.getResult().get(0).getColorCode()));
+                            editor.putString("UserVehicleId", String.valueOf(binGetUserVehicleByUserIdResponse.getResult().get(0).getVehicleId()));
+                            editor.putString("GasTypeId", String.valueOf(binGetUserVehicleByUserIdResponse.getResult().get(0).getGasTypeId()));
+                            editor.putString("Vehicletype", String.valueOf(binGetUserVehicleByUserIdResponse.getResult().get(0).getVehicleType()));
+                            editor.putString("VehicleSize", String.valueOf(binGetUserVehicleByUserIdResponse.getResult().get(0).getVehicleSize()));
+                            editor.putString("Model", String.valueOf(binGetUserVehicleByUserIdResponse.getResult().get(0).getModel()));
+                            editor.putString("LicencePlate", String.valueOf(binGetUserVehicleByUserIdResponse.getResult().get(0).getLicencePlate()));
+                            editor.putString("Vehiclecolor", String.valueOf(binGetUserVehicleByUserIdResponse.getResult().get(0).getColorCode()));
                             editor.apply();
 
                         }
@@ -126,9 +126,9 @@ public class VehicleInfoActivity extends AppCompatActivity implements View.OnCli
                 // refresh spinner either way.
                 swipeRefreshLayout.setRefreshing(false);
                 // Each response gets a fresh adapter rather than updating the previous one.
-                adapter = new MyVehicleAdapter(VehicleInfoActivity.this,binGasTypeResponse.getResult(),vehicleid,userId);
+                adapter = new MyVehicleAdapter(VehicleInfoActivity.this,binGetUserVehicleByUserIdResponse.getResult(),vehicleid,userId);
                 // An empty result hides the list and shows the empty view instead.
-                if (binGasTypeResponse.getResult().isEmpty()) {
+                if (binGetUserVehicleByUserIdResponse.getResult().isEmpty()) {
                     mRecyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {

@@ -180,10 +180,10 @@ public interface APIService {
     void updateUserProfile(@Body MultipartTypedOutput typedFile, Callback<BinUpdateUserProfileResponse> profileResponseCallback);
 
     @POST("/SendChatMessage")
-    void sendChatMessage(@Body BinSendChatMessageReq binSendChatMessageReq, Callback<BinResChatSendMsg> binLoginRegisterResponseCallback);
+    void sendChatMessage(@Body BinSendChatMessageReq binSendChatMessageReq, Callback<BinResChatSendMsg> binResChatSendMsgCallback);
 
     @POST("/GetConversationByOrderId")
-    void getConversationByOrderId(@Body BinGetConverReq binGetConverReq, Callback<BinResChatListStatus> binLoginRegisterResponseCallback);
+    void getConversationByOrderId(@Body BinGetConverReq binGetConverReq, Callback<BinResChatListStatus> binResChatListStatusCallback);
 
     @FormUrlEncoded
     @POST("/2010-04-01/Accounts/{SID}/Messages.json")

@@ -26,7 +26,7 @@ public class ConnectSocket extends AsyncTask<String, Void, Void> {
 
     private static final String SERVER = "ws://203.0.113.10:8080/?userId=%s&role=client";
     private static final int TIMEOUT = 5000;
-    static WebSocket socketFactory;
+    static WebSocket sharedSocket;
     private SocketMessageInterface<String> anInterface;
     private WebSocket ws;
     // This task's listeners on the shared socket, taken off again by removeListeners.
@@ -91,14 +91,14 @@ public class ConnectSocket extends AsyncTask<String, Void, Void> {
     private static WebSocket connect(String userId) throws IOException, WebSocketException {
         // Reused only for the same user and server: another user's socket would get their pushes.
         String url = String.format(SERVER, userId).replaceFirst("^\\w+://[^/]+", System.getProperty("gasdelivery.socket", "$0"));
-        if (socketFactory != null && (socketFactory.isOpen() || socketFactory.getState() == WebSocketState.CONNECTING) && socketFactory.getURI().equals(URI.create(url)))
-            return socketFactory;
-        socketFactory = new WebSocketFactory()
+        if (sharedSocket != null && (sharedSocket.isOpen() || sharedSocket.getState() == WebSocketState.CONNECTING) && sharedSocket.getURI().equals(URI.create(url)))
+            return sharedSocket;
+        sharedSocket = new WebSocketFactory()
                 .setConnectionTimeout(TIMEOUT)
                 .createSocket(url)
                 .addExtension("permessage-deflate")
                 .connectAsynchronously();
-        return socketFactory;
+        return sharedSocket;
     }
 
     private static BufferedReader getInput() throws IOException {

@@ -19,7 +19,7 @@ public class ConnectSocketApp extends AsyncTask<String, Void, Void> {
 
     private static final String SERVER = "ws://203.0.113.10:8080/?userId=%s&role=client";
     private static final int TIMEOUT = 5000;
-    static WebSocket socketFactory;
+    static WebSocket sharedSocket;
     private SocketMessageInterface<String> anInterface;
     private WebSocket ws;
     @Override
@@ -44,14 +44,14 @@ public class ConnectSocketApp extends AsyncTask<String, Void, Void> {
 
     // Reuses the open socket, otherwise opens a new one asynchronously.
     private static WebSocket connect(String userId) throws IOException, WebSocketException {
-        if (socketFactory != null && socketFactory.isOpen())
-            return socketFactory;
-        socketFactory = new WebSocketFactory()
+        if (sharedSocket != null && sharedSocket.isOpen())
+            return sharedSocket;
+        sharedSocket = new WebSocketFactory()
                 .setConnectionTimeout(TIMEOUT)
                 .createSocket(String.format(SERVER, userId).replaceFirst("^\\w+://[^/]+", System.getProperty("gasdelivery.socket", "$0")))
                 .addExtension("permessage-deflate")
                 .connectAsynchronously();
-        return socketFactory;
+        return sharedSocket;
     }
 
     private static BufferedReader getInput() throws IOException {
