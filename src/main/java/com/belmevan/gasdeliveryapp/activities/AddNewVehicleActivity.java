@@ -216,22 +216,22 @@ public class AddNewVehicleActivity extends AppCompatActivity implements View.OnC
     }
 
     private void selectGasType() {
-        Intent intent4 = new Intent(this, SelectModelActivity.class);
-        intent4.putExtra("title", "SELECT GAS TYPE");
-        intent4.putExtra("hint", "select gas type");
-        startActivityForResult(intent4, 104);
+        Intent gasTypeIntent = new Intent(this, SelectModelActivity.class);
+        gasTypeIntent.putExtra("title", "SELECT GAS TYPE");
+        gasTypeIntent.putExtra("hint", "select gas type");
+        startActivityForResult(gasTypeIntent, 104);
     }
 
     private void selectModel() {
         // The model picker needs year and make to narrow its list. The toast names the first one
         // still missing.
         if (!TextUtils.isEmpty(selectyearspinner.getText()) && !TextUtils.isEmpty(selectmakespinner.getText())) {
-            Intent intent3 = new Intent(this, SelectModelActivity.class);
-            intent3.putExtra("title", "SELECT MODEL");
-            intent3.putExtra("hint", "select model");
-            intent3.putExtra("year", selectyearspinner.getText().toString().trim());
-            intent3.putExtra("make", selectmakespinner.getText().toString().trim());
-            startActivityForResult(intent3, 103);
+            Intent modelIntent = new Intent(this, SelectModelActivity.class);
+            modelIntent.putExtra("title", "SELECT MODEL");
+            modelIntent.putExtra("hint", "select model");
+            modelIntent.putExtra("year", selectyearspinner.getText().toString().trim());
+            modelIntent.putExtra("make", selectmakespinner.getText().toString().trim());
+            startActivityForResult(modelIntent, 103);
         } else {
             if (TextUtils.isEmpty(selectyearspinner.getText())) {
                 Toast.makeText(this, "Selet Year First", Toast.LENGTH_SHORT).show();
@@ -247,11 +247,11 @@ public class AddNewVehicleActivity extends AppCompatActivity implements View.OnC
         selectmodelspinner.setText("");
         // Make options depend on the year, so the picker opens only once a year is chosen.
         if (!TextUtils.isEmpty(selectyearspinner.getText())) {
-            Intent intent2 = new Intent(this, SelectModelActivity.class);
-            intent2.putExtra("title", "SELECT MAKE");
-            intent2.putExtra("hint", "select make");
-            intent2.putExtra("year", selectyearspinner.getText().toString().trim());
-            startActivityForResult(intent2, REQUEST_CODE_VEHICLE);
+            Intent makeIntent = new Intent(this, SelectModelActivity.class);
+            makeIntent.putExtra("title", "SELECT MAKE");
+            makeIntent.putExtra("hint", "select make");
+            makeIntent.putExtra("year", selectyearspinner.getText().toString().trim());
+            startActivityForResult(makeIntent, REQUEST_CODE_VEHICLE);
         } else {
             selectyearspinner.setText("");
             Toast.makeText(this, "Selet Year First", Toast.LENGTH_SHORT).show();
@@ -262,10 +262,10 @@ public class AddNewVehicleActivity extends AppCompatActivity implements View.OnC
         // A new year invalidates make and model, so both are cleared first.
         selectmodelspinner.setText("");
         selectmakespinner.setText("");
-        Intent intent1 = new Intent(this, SelectModelActivity.class);
-        intent1.putExtra("title", "SELECT YEAR");
-        intent1.putExtra("hint", "select year");
-        startActivityForResult(intent1, 101);
+        Intent yearIntent = new Intent(this, SelectModelActivity.class);
+        yearIntent.putExtra("title", "SELECT YEAR");
+        yearIntent.putExtra("hint", "select year");
+        startActivityForResult(yearIntent, 101);
     }
 
     private void saveVehicleInfo() {
@@ -337,26 +337,26 @@ public class AddNewVehicleActivity extends AppCompatActivity implements View.OnC
                             if (!savevehicleinfobtn.getTag().equals("update")) {
                                 service.insertUserVehicle(binRequest, new Callback<BinInsertUserVehicleRespose>() {
                                     @Override
-                                    public void success(BinInsertUserVehicleRespose binGasTypeResponse, Response response) {
+                                    public void success(BinInsertUserVehicleRespose insertVehicleResponse, Response response) {
                                         if (mProgressDialog.isShowing())
                                             mProgressDialog.dismiss();
                                         // Only status 1 closes the screen. Any other status just
                                         // dismisses the dialog and leaves the form open.
-                                        if (binGasTypeResponse.getStatus().equals(1)) {
+                                        if (insertVehicleResponse.getStatus().equals(1)) {
                                             // The new vehicle is cached as the current one only
                                             // when no vehicle id is stored yet (default "0").
                                             // Otherwise the screen just returns RESULT_OK and the
                                             // cached vehicle stays as it was.
                                             if (sharedPref.getString("UserVehicleId", "0").equals("0")) {
                                                 final SharedPreferences.Editor editor = sharedPref.edit();
-                                                Toast.makeText(getApplicationContext(), binGasTypeResponse.getMesssage(), Toast.LENGTH_SHORT).show();
-                                                editor.putString("UserVehicleId", String.valueOf(binGasTypeResponse.getResult().getVehicleId()));
-                                                editor.putString("GasTypeId", String.valueOf(binGasTypeResponse.getResult().getGasTypeId()));
-                                                editor.putString("Vehicletype", String.valueOf(binGasTypeResponse.getResult().getVehicleType()));
-                                                editor.putString("VehicleSize", String.valueOf(binGasTypeResponse.getResult().getVehicleSize()));
-                                                editor.putString("Model", String.valueOf(binGasTypeResponse.getResult().getModel()));
-                                                editor.putString("LicencePlate", String.valueOf(binGasTypeResponse.getResult().getLicencePlate()));
-                                                editor.putString("Vehiclecolor", String.valueOf(binGasTypeResponse.getResult().getColorCode()));
+                                                Toast.makeText(getApplicationContext(), insertVehicleResponse.getMesssage(), Toast.LENGTH_SHORT).show();
+                                                editor.putString("UserVehicleId", String.valueOf(insertVehicleResponse.getResult().getVehicleId()));
+                                                editor.putString("GasTypeId", String.valueOf(insertVehicleResponse.getResult().getGasTypeId()));
+                                                editor.putString("Vehicletype", String.valueOf(insertVehicleResponse.getResult().getVehicleType()));
+                                                editor.putString("VehicleSize", String.valueOf(insertVehicleResponse.getResult().getVehicleSize()));
+                                                editor.putString("Model", String.valueOf(insertVehicleResponse.getResult().getModel()));
+                                                editor.putString("LicencePlate", String.valueOf(insertVehicleResponse.getResult().getLicencePlate()));
+                                                editor.putString("Vehiclecolor", String.valueOf(insertVehicleResponse.getResult().getColorCode()));
                                                 editor.apply();
                                                 Intent intent = new Intent();
                                                 setResult(RESULT_OK, intent);

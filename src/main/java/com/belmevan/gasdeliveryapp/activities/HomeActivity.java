@@ -260,7 +260,7 @@ public class HomeActivity extends AppCompatActivity
     private View view;
     private APIService service;
     private List<String> zipcodes;
-    private Dialog dialog, dialog1, dialogRain;
+    private Dialog dialog, dialogRainStatus, dialogRain;
     private boolean mResolvingError = false;
     private String vehicleSize = "nocar", vehicledtype, vehiclecolor;
     private int serviceWindowId = 0, vehicleid;
@@ -931,9 +931,9 @@ public class HomeActivity extends AppCompatActivity
                         startActivity(i);
                         break;
                     case 1:
-                        Intent i2 = new Intent(HomeActivity.this, ListPaymentCardActivity.class);
-                        i2.putExtra("cardId" , cardIdDefult);
-                        startActivityForResult(i2, REQUEST_CODE_CARD);
+                        Intent cardIntent = new Intent(HomeActivity.this, ListPaymentCardActivity.class);
+                        cardIntent.putExtra("cardId" , cardIdDefult);
+                        startActivityForResult(cardIntent, REQUEST_CODE_CARD);
                         break;
                     case 2:
                         HomeActivity.this.startActivity(new Intent(HomeActivity.this, MyOrdersActivity.class));
@@ -1201,8 +1201,8 @@ public class HomeActivity extends AppCompatActivity
                 dialogRain.setContentView(R.layout.showalert_dialog_layout);
                 TextView text = (TextView) dialogRain.findViewById(R.id.aletText);
 
-                LinearLayout dd = (LinearLayout) dialogRain.findViewById(R.id.notelayout);
-                FontUtils.setFont(dd, "ProximaNova-Reg.otf");
+                LinearLayout noteLayout = (LinearLayout) dialogRain.findViewById(R.id.notelayout);
+                FontUtils.setFont(noteLayout, "ProximaNova-Reg.otf");
                 text.setText(R.string.rainmsg);
 
                 TextView dialogButton = (TextView) dialogRain.findViewById(R.id.submittxtlayout);
@@ -1241,27 +1241,27 @@ public class HomeActivity extends AppCompatActivity
                     if (!isFinishing()) {
                         try {
                             // custom dialog
-                            dialog1 = new Dialog(HomeActivity.this);
-                            dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog1.setContentView(R.layout.showalert_dialog_layout);
-                            TextView text = (TextView) dialog1.findViewById(R.id.aletText);
+                            dialogRainStatus = new Dialog(HomeActivity.this);
+                            dialogRainStatus.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            dialogRainStatus.setContentView(R.layout.showalert_dialog_layout);
+                            TextView text = (TextView) dialogRainStatus.findViewById(R.id.aletText);
 
-                            LinearLayout dd = (LinearLayout) dialog1.findViewById(R.id.notelayout);
-                            FontUtils.setFont(dd, "ProximaNova-Reg.otf");
+                            LinearLayout noteLayout = (LinearLayout) dialogRainStatus.findViewById(R.id.notelayout);
+                            FontUtils.setFont(noteLayout, "ProximaNova-Reg.otf");
                             text.setText(R.string.rainmsg);
 
-                            TextView dialogButton = (TextView) dialog1.findViewById(R.id.submittxtlayout);
+                            TextView dialogButton = (TextView) dialogRainStatus.findViewById(R.id.submittxtlayout);
                             // if button is clicked, close the custom dialog
                             dialogButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    dialog1.dismiss();
+                                    dialogRainStatus.dismiss();
                                     OrderReiviewScreenRedirect();
                                 }
                             });
 
-                            if (!dialog1.isShowing()) {
-                                dialog1.show();
+                            if (!dialogRainStatus.isShowing()) {
+                                dialogRainStatus.show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1555,12 +1555,12 @@ public class HomeActivity extends AppCompatActivity
      */
     private class GetLocationAsync extends AsyncTask<String, Void, String> {
 
-        StringBuilder str;
-        double x, y;
+        StringBuilder addressSummary;
+        double latitude, longitude;
 
         public GetLocationAsync(double latitude, double longitude) {
-            x = latitude;
-            y = longitude;
+            this.latitude = latitude;
+            this.longitude = longitude;
         }
 
         @Override
@@ -1571,28 +1571,26 @@ public class HomeActivity extends AppCompatActivity
 
         @Override
         protected String doInBackground(String... params) {
-            double latitude = x;
-            double longitude = y;
             try {
                 // Locale.ENGLISH keeps the address text the same regardless of the device
                 // language, so the zip code suffix check sees the same format. Only one result is
                 // requested.
                 geocoder = new Geocoder(HomeActivity.this, Locale.ENGLISH);
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                str = new StringBuilder();
+                addressSummary = new StringBuilder();
                 if (geocoder.isPresent()) {
                     if (addresses.size() != 0) {
                         Address returnAddress = addresses.get(0);
                         String localityString = returnAddress.getLocality();
-                        String city = returnAddress.getCountryName();
+                        String countryName = returnAddress.getCountryName();
                         String region_code = returnAddress.getCountryCode();
                         String zipcode = returnAddress.getPostalCode();
                         String street = returnAddress.getFeatureName();
-                        str.append(localityString + "");
-                        str.append(city + region_code);
-                        str.append(zipcode + "");
+                        addressSummary.append(localityString + "");
+                        addressSummary.append(countryName + region_code);
+                        addressSummary.append(zipcode + "");
 
-                        Log.e("addressltlg", str.toString());
+                        Log.e("addressltlg", addressSummary.toString());
                     } else {
                         Log.e("address", "Address index zero");
                     }

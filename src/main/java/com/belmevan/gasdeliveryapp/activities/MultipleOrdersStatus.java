@@ -302,10 +302,10 @@ public class MultipleOrdersStatus extends AppCompatActivity implements View.OnCl
                             viewPager.setOffscreenPageLimit(adapter.getCount());
 
                             for (int i = 0; i < binResponse.getResult().size(); i++) {
-                                BinGetOpenOrderOfCustomerResponse.Result returnList = binResponse.getResult().get(i);
-                                titleaddress = returnList.getDeliveryAddress();
-                                lat = returnList.getDeliveryLatitude();
-                                lang = returnList.getDeliveryLongitude();
+                                BinGetOpenOrderOfCustomerResponse.Result order = binResponse.getResult().get(i);
+                                titleaddress = order.getDeliveryAddress();
+                                lat = order.getDeliveryLatitude();
+                                lang = order.getDeliveryLongitude();
                                 setMarker(lat, lang, titleaddress);
                             }
                             if(binResponse.getResult().size()!=0)
@@ -333,22 +333,22 @@ public class MultipleOrdersStatus extends AppCompatActivity implements View.OnCl
                             viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
 
                                 @Override
-                                public void onPageScrolled(int i, float v, int i2) {
+                                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                     try {
                                         // The map and address follow the page being scrolled, not
                                         // only the selected page.
-                                        if(i<binResponse.getResult().size()) {
-                                            BinGetOpenOrderOfCustomerResponse.Result returnList = binResponse.getResult().get(i);
-                                            multiorderaddress.setText(returnList.getDeliveryAddress());
-                                            mapCameraMove(returnList.getDeliveryLatitude(), returnList.getDeliveryLongitude());
+                                        if(position<binResponse.getResult().size()) {
+                                            BinGetOpenOrderOfCustomerResponse.Result order = binResponse.getResult().get(position);
+                                            multiorderaddress.setText(order.getDeliveryAddress());
+                                            mapCameraMove(order.getDeliveryLatitude(), order.getDeliveryLongitude());
                                         }
                                         // A position equal to the list size is treated as the
                                         // first order again. With 3 orders, position 3 shows order
                                         // 0's address and pin.
-                                        if(i==binResponse.getResult().size()){
-                                            BinGetOpenOrderOfCustomerResponse.Result returnList = binResponse.getResult().get(0);
-                                            multiorderaddress.setText(returnList.getDeliveryAddress());
-                                            mapCameraMove(returnList.getDeliveryLatitude(), returnList.getDeliveryLongitude());
+                                        if(position==binResponse.getResult().size()){
+                                            BinGetOpenOrderOfCustomerResponse.Result order = binResponse.getResult().get(0);
+                                            multiorderaddress.setText(order.getDeliveryAddress());
+                                            mapCameraMove(order.getDeliveryLatitude(), order.getDeliveryLongitude());
 
                                         }
                                     } catch (Exception e) {
@@ -371,16 +371,16 @@ public class MultipleOrdersStatus extends AppCompatActivity implements View.OnCl
                                            // position 2 shows order 0 and position 3 (order 0
                                            // again) shows order 1.
                                            if (position == binResponse.getResult().size() - 1) {
-                                               BinGetOpenOrderOfCustomerResponse.Result returnList = binResponse.getResult().get(0);
-                                               Util.setImageVehicle(returnList.getVehicleType(), returnList.getVehicleSize(),returnList.getColorCode(), orders_right_icon);
+                                               BinGetOpenOrderOfCustomerResponse.Result order = binResponse.getResult().get(0);
+                                               Util.setImageVehicle(order.getVehicleType(), order.getVehicleSize(),order.getColorCode(), orders_right_icon);
                                            } else if (position == binResponse.getResult().size()) {
-                                               BinGetOpenOrderOfCustomerResponse.Result returnList = binResponse.getResult().get(1);
-                                               Util.setImageVehicle(returnList.getVehicleType(),returnList.getVehicleSize(), returnList.getColorCode(),orders_right_icon);
+                                               BinGetOpenOrderOfCustomerResponse.Result order = binResponse.getResult().get(1);
+                                               Util.setImageVehicle(order.getVehicleType(),order.getVehicleSize(), order.getColorCode(),orders_right_icon);
                                            }
                                            else {
                                                if (position < binResponse.getResult().size()) {
-                                                   BinGetOpenOrderOfCustomerResponse.Result returnList = binResponse.getResult().get(position + 1);
-                                                   Util.setImageVehicle(returnList.getVehicleType(),returnList.getVehicleSize(), returnList.getColorCode(),orders_right_icon);
+                                                   BinGetOpenOrderOfCustomerResponse.Result order = binResponse.getResult().get(position + 1);
+                                                   Util.setImageVehicle(order.getVehicleType(),order.getVehicleSize(), order.getColorCode(),orders_right_icon);
                                                }
 
                                            }
@@ -393,7 +393,7 @@ public class MultipleOrdersStatus extends AppCompatActivity implements View.OnCl
                                 }
 
                                 @Override
-                                public void onPageScrollStateChanged(int i) {
+                                public void onPageScrollStateChanged(int state) {
 
                                 }
                             });
@@ -646,9 +646,9 @@ public class MultipleOrdersStatus extends AppCompatActivity implements View.OnCl
                         startActivityForResult(i, REQUEST_CODE_VEHICLE);
                         break;
                     case 1:
-                        Intent i2 = new Intent(MultipleOrdersStatus.this, ListPaymentCardActivity.class);
-                        i2.putExtra("cardId",cardIdDefult);
-                        startActivityForResult(i2, REQUEST_CODE_CARD);
+                        Intent paymentIntent = new Intent(MultipleOrdersStatus.this, ListPaymentCardActivity.class);
+                        paymentIntent.putExtra("cardId",cardIdDefult);
+                        startActivityForResult(paymentIntent, REQUEST_CODE_CARD);
                         break;
                     case 2:
                         startActivity(new Intent(MultipleOrdersStatus.this, MyOrdersActivity.class));
@@ -752,11 +752,11 @@ public class MultipleOrdersStatus extends AppCompatActivity implements View.OnCl
                 // text.
                 ultraFastUpchargeTxt.setText("+" + ultraFastUpcharge);
                 sharedPref = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor1 = sharedPref.edit();
-                editor1.putString("regularfual", regularfual);
-                editor1.putString("premiumfual", premiumfual);
-                editor1.putString("ultraFastUpcharge", ultraFastUpcharge);
-                editor1.apply();
+                SharedPreferences.Editor editor = sharedPref.edit();
+                editor.putString("regularfual", regularfual);
+                editor.putString("premiumfual", premiumfual);
+                editor.putString("ultraFastUpcharge", ultraFastUpcharge);
+                editor.apply();
             }
 
             @Override

@@ -468,10 +468,10 @@ public class OrderReviewActivity extends AppCompatActivity implements OnMapReady
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.add_note_dialog);
 
-        LinearLayout promocodelayout = (LinearLayout) dialog.findViewById(R.id.notelayout);
-        TextView view = (TextView) dialog.findViewById(R.id.nottitle);
-        TextView view1 = (TextView) dialog.findViewById(R.id.submittxt);
-        FontUtils.setFont(promocodelayout, "Gotham-Medium.ttf");
+        LinearLayout noteDialogLayout = (LinearLayout) dialog.findViewById(R.id.notelayout);
+        TextView noteTitle = (TextView) dialog.findViewById(R.id.nottitle);
+        TextView submitText = (TextView) dialog.findViewById(R.id.submittxt);
+        FontUtils.setFont(noteDialogLayout, "Gotham-Medium.ttf");
         noteedt = (EditText) dialog.findViewById(R.id.noteedt);
         noteedt.setText(""+noteData);
         TextView dialogButton = (TextView) dialog.findViewById(R.id.submittxt);
@@ -566,11 +566,11 @@ public class OrderReviewActivity extends AppCompatActivity implements OnMapReady
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
-        LatLng sydney = new LatLng(29.763280,-95.349155);
-        mMap.addMarker(new MarkerOptions().position(sydney)
+        LatLng houston = new LatLng(29.763280,-95.349155);
+        mMap.addMarker(new MarkerOptions().position(houston)
                 .title("Houston, TX, USA").icon(BitmapDescriptorFactory.fromResource(R.mipmap.pin)).flat(true).anchor(0,1));
         mMap.getUiSettings().setScrollGesturesEnabled(false);
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 16.0f));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(houston, 16.0f));
     }
     /**
      * Caches prices and the upcharge in preferences with apply(), which writes asynchronously. The

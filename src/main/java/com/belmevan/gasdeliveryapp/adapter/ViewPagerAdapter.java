@@ -38,9 +38,9 @@ public class ViewPagerAdapter extends PagerAdapter {
     private long delayTime;
     int minusTime = 0;
 
-    public ViewPagerAdapter(Context context, List<BinGetOpenOrderOfCustomerResponse.Result> binResponse) {
+    public ViewPagerAdapter(Context context, List<BinGetOpenOrderOfCustomerResponse.Result> resultList) {
         this.context = context;
-        this.resultList = binResponse;
+        this.resultList = resultList;
         sharedPref = context.getSharedPreferences((context.getPackageName()), Context.MODE_PRIVATE);
     }
 
@@ -182,10 +182,10 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         // The extra left margin applies only to the 60-minute window.
         if (minusTime == 60) {
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params3.setMargins(3, 0, 0, 0);
-            mSeekBar.setLayoutParams(params3);
+            params.setMargins(3, 0, 0, 0);
+            mSeekBar.setLayoutParams(params);
         }
         StartTimer(result.getOrderId(), mSeekBar, timebgtxt, delayTime, minusTime, 0);
         ImageView colorCar = (ImageView) itemView.findViewById(R.id.colorCar);
@@ -241,13 +241,13 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Pixel offset of the thumb along the track. For example, width 520, thumb offset
                 // 10, progress 30 and max 60 give (520 − 20) × 30 / 60 = 250.
-                int val = (seekBar.getWidth() - 2 * seekBar.getThumbOffset()) * i / seekBar.getMax();
+                int val = (seekBar.getWidth() - 2 * seekBar.getThumbOffset()) * progress / seekBar.getMax();
                 // From halfway on, the label sits 34 px left of the thumb; before halfway it sits
                 // 17 px right.
-                if (mMinusTime / 2 <= i) {
+                if (mMinusTime / 2 <= progress) {
                     textView.setX(seekBar.getX() - ((float) 0.34 * 100) + (val - 20)
                             + (seekBar.getThumbOffset() - 2) / 2);
                 } else {
